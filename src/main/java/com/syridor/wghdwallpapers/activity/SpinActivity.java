@@ -387,9 +387,9 @@ public class SpinActivity extends AppCompatActivity {
             String totalbalance = jsonBalance.optString("totalBalance");
             String redeem_balance = jsonBalance.optString("reedemBalance");
             //set all balance
-            Application.preferences.setNetBalance(jsonBalance.optString("net_balance"));
-            Application.preferences.setTotalBalance(jsonBalance.optString("totalbalance"));
-            Application.preferences.setReedemBalance(jsonBalance.optString("redeem_balance"));
+            Application.preferences.setNetBalance(net_balance);
+            Application.preferences.setTotalBalance(totalbalance);
+            Application.preferences.setReedemBalance(redeem_balance);
             JSONObject jsonFlag = jsonData.getJSONObject("flag");
             Application.preferences.setSpin(jsonFlag.optString("spin"));
             Application.preferences.setVideoShow(jsonFlag.optString("video_show"));

@@ -1,0 +1,156 @@
+package com.syridor.wghdwallpapers.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.syridor.wghdwallpapers.Application;
+import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.retrofit.RetroClient;
+import com.syridor.wghdwallpapers.utils.MessageDialog;
+import com.syridor.wghdwallpapers.utils.NetworkConnection;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The gift card tab: the cards the backend offers; tapping one asks to confirm, then redeems it
+ * with the user's credits.
+ */
+public class GiftCrdFragment extends Fragment {
+    ListView listView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.gift_card_list, container, false);
+        listView = (ListView) view.findViewById(R.id.listView);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                confirmRedeem((JSONObject) parent.getItemAtPosition(position));
+            }
+        });
+        if (NetworkConnection.isNetworkAvailable(getActivity())) {
+            RetroClient.getApiService().getGiftCards(RetroClient.userBody()).enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() != null && listView != null) {
+                        showGiftCards(response.body());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                }
+            });
+        } else {
+            MessageDialog.show(getActivity(), getString(R.string.check_connection));
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        listView = null;
+    }
+
+    private void showGiftCards(String response) {
+        ArrayList<JSONObject> giftCards = new ArrayList<>();
+        try {
+            JSONArray dataArray = new JSONObject(response).getJSONArray("data");
+            for (int i = 0; i < dataArray.length(); i++) {
+                giftCards.add(dataArray.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listView.setAdapter(new ArrayAdapter<JSONObject>(getActivity(), R.layout.gift_card_item, giftCards) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(getContext()).inflate(R.layout.gift_card_item, parent, false);
+                }
+                JSONObject giftCard = getItem(position);
+                ((TextView) convertView.findViewById(R.id.txtGiftCardName)).setText(giftCard.optString("name"));
+                ((TextView) convertView.findViewById(R.id.txtGiftCardCredit)).setText(giftCard.optString("credit") + " Credits");
+                Glide.with(GiftCrdFragment.this).load(giftCard.optString("imageUrl")).apply(new RequestOptions().placeholder(R.drawable.loading))
+                        .into((ImageView) convertView.findViewById(R.id.imgGiftCard));
+                return convertView;
+            }
+        });
+    }
+
+    private void confirmRedeem(final JSONObject giftCard) {
+        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.layout_dialog);
+        ((TextView) dialog.findViewById(R.id.taxtMessage)).setText("Redeem " + giftCard.optString("name") + " for " + giftCard.optString("credit") + " Credits?");
+        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        txtNo.setVisibility(View.VISIBLE);
+        TextView txtYes = (TextView) dialog.findViewById(R.id.txtOk);
+        txtYes.setText("Yes");
+        dialog.show();
+        txtYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                redeem(giftCard.optString("id"));
+            }
+        });
+        txtNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void redeem(String giftCardId) {
+        if (!NetworkConnection.isNetworkAvailable(getActivity())) {
+            MessageDialog.show(getActivity(), getString(R.string.check_connection));
+            return;
+        }
+        RetroClient.getApiService().redeemGiftCard(RetroClient.userBody("giftCardId", giftCardId)).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null || getActivity() == null) {
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    JSONObject data = jsonObject.optJSONObject("data");
+                    if (data != null) {
+                        Application.preferences.setBalanceAndFlags(data);
+                        ((TextView) getActivity().findViewById(R.id.txtPoint)).setText(Application.preferences.getNetBalance());
+                    }
+                    MessageDialog.show(getActivity(), jsonObject.optString("message"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+            }
+        });
+    }
+}
