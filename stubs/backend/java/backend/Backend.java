@@ -32,6 +32,10 @@ public class Backend {
     private final JSONObject data;
     private final List<JSONObject> users = new ArrayList<>();
     private final HttpServer server;
+    /**
+     * How many requests have come in.
+     */
+    public volatile int requests;
 
     public Backend(int port) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8));
@@ -74,6 +78,7 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests++;
         String path = exchange.getRequestURI().getPath();
         String call = path.substring(path.lastIndexOf('/') + 1);
         String answer;

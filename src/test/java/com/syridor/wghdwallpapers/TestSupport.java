@@ -35,4 +35,22 @@ public class TestSupport {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Lays the view out on a phone-sized screen, so that lists make their rows.
+     */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * Signs in one of the stand-in's seeded users.
+     */
+    public static void signInAs(String name) {
+        Application.preferences.setToken("token-" + name);
+        Application.preferences.setUniqueId("device-" + name);
+        Application.preferences.setApp_ads("google");
+    }
 }
