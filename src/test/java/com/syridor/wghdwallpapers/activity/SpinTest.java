@@ -1,0 +1,86 @@
+package com.syridor.wghdwallpapers.activity;
+
+import static com.syridor.wghdwallpapers.TestSupport.click;
+import static com.syridor.wghdwallpapers.TestSupport.signInAs;
+import static com.syridor.wghdwallpapers.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.syridor.wghdwallpapers.Application;
+import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.library.LuckyWheelView;
+import com.syridor.wghdwallpapers.models.CreaditHistory;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpinTest {
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.startAsProxy();
+        signInAs("asha");
+        // The segments that a spin under 80% of the limit can land on are all worth points.
+        Application.preferences.setSpinValue("1,2,3,4,5,5,6,7,0,9,10,11");
+        Application.preferences.setspinLimit("10");
+        Application.preferences.setSpin("0");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playSpinsAndTheBackendCreditsTheLandedValue() throws Exception {
+        final SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        click(spin.findViewById(R.id.play));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String won = text(ShadowDialog.getLatestDialog(), R.id.txtPoint).replace(" Points", "");
+        final String balance = String.valueOf(135 + Integer.parseInt(won));
+        waitFor(() -> spin.txtPoint.getText().toString().equals(balance));
+        assertEquals(balance, Application.preferences.getNetBalance());
+        assertEquals("1", Application.preferences.getSpin());
+
+        final CreaditHistoyActivity history = Robolectric.buildActivity(CreaditHistoyActivity.class).setup().get();
+        waitFor(() -> history.listView.getAdapter() != null);
+        CreaditHistory newest = (CreaditHistory) history.listView.getAdapter().getItem(0);
+        assertEquals("Spin Game", newest.getTagName());
+        assertEquals(won, newest.getTagCredit());
+    }
+
+    @Test
+    public void zeroAndTheDailyLimitSendNothing() {
+        SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        LuckyWheelView wheel = spin.findViewById(R.id.luckyWheel);
+        wheel.startLuckyWheelWithTargetIndex(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("0 Points", text(ShadowDialog.getLatestDialog(), R.id.txtPoint));
+        assertEquals("Better luck next time.", text(ShadowDialog.getLatestDialog(), R.id.taxtMessage));
+
+        Application.preferences.setSpin("10");
+        click(spin.findViewById(R.id.play));
+        assertEquals("Your today task finish.", text(ShadowDialog.getLatestDialog(), R.id.taxtMessage));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, backend.requests);
+    }
+}
