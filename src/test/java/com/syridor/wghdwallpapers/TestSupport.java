@@ -8,10 +8,26 @@ import android.view.View;
 
 import java.util.concurrent.Callable;
 
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+
 /**
- * Test helpers: runs the main looper until the backend's answers have arrived.
+ * Test helpers; the tests that extend it get a fresh backend stand-in each, as the app's proxy.
  */
-public class TestSupport {
+public abstract class TestSupport {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.startAsProxy();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
 
     /**
      * Runs the main looper until the condition holds, for at most ten seconds.

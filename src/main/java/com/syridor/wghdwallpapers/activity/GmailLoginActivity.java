@@ -12,14 +12,11 @@ import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
 import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The start: a signed-in user goes straight to the main screen; anyone else signs in with an email
@@ -71,30 +68,21 @@ public class GmailLoginActivity extends AppCompatActivity {
             Toast.makeText(this, "Please enter your email", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NetworkConnection.isNetworkAvailable(this)) {
-            MessageDialog.show(this, getString(R.string.check_connection));
-            return;
+        Call<String> call = RetroClient.getApiService().login(RetroClient.jsonBody("email", email, "name", edtName.getText().toString().trim()));
+        if (RetroClient.send(this, call, new RetroClient.Answer() {
+            @Override
+            public void onAnswer(String response) {
+                pd.dismiss();
+                if (response != null) {
+                    parseLogin(response);
+                }
+            }
+        })) {
+            pd = new ProgressDialog(this);
+            pd.setMessage(getString(R.string.please_wait));
+            pd.setCancelable(false);
+            pd.show();
         }
-        pd = new ProgressDialog(this);
-        pd.setMessage(getString(R.string.please_wait));
-        pd.setCancelable(false);
-        pd.show();
-        RetroClient.getApiService().login(RetroClient.jsonBody("email", email, "name", edtName.getText().toString().trim()))
-                .enqueue(new Callback<String>() {
-                    @Override
-                    public void onResponse(Call<String> call, Response<String> response) {
-                        pd.dismiss();
-                        if (response.body() != null) {
-                            parseLogin(response.body());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<String> call, Throwable t) {
-                        pd.dismiss();
-                        MessageDialog.show(GmailLoginActivity.this, getString(R.string.check_connection));
-                    }
-                });
     }
 
     private void parseLogin(String response) {

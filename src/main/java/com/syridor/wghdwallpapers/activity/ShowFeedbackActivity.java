@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import com.syridor.wghdwallpapers.R;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
-import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import java.util.ArrayList;
 
@@ -21,8 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Raise a ticket: the user's tickets from the backend, and a field to send a new one.
@@ -61,26 +57,17 @@ public class ShowFeedbackActivity extends Activity {
     }
 
     /**
-     * Sends the call when there is a connection; both calls answer with the user's tickets.
+     * Sends the call; both calls answer with the user's tickets.
      */
     private boolean call(Call<String> call) {
-        if (!NetworkConnection.isNetworkAvailable(this)) {
-            MessageDialog.show(this, getString(R.string.check_connection));
-            return false;
-        }
-        call.enqueue(new Callback<String>() {
+        return RetroClient.send(this, call, new RetroClient.Answer() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body() != null) {
-                    showTickets(response.body());
+            public void onAnswer(String response) {
+                if (response != null) {
+                    showTickets(response);
                 }
             }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-            }
         });
-        return true;
     }
 
     private void showTickets(String response) {

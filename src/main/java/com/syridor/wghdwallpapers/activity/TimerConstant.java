@@ -13,10 +13,8 @@ import java.util.Locale;
  */
 public class TimerConstant {
     public static String timertime = "";
-    private final Context context;
 
     public TimerConstant(Context context) {
-        this.context = context;
     }
 
     public void starttimerforusercode(final TextView textView) {

@@ -11,18 +11,12 @@ import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.R;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
-import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The history tab: the gift cards the user redeemed, newest first, with credits and date.
@@ -36,22 +30,14 @@ public class GiftCardHistoryFragmnet extends Fragment {
         View view = inflater.inflate(R.layout.gift_card_list, container, false);
         listView = (ListView) view.findViewById(R.id.listView);
         txtGiftCardMessage = (TextView) view.findViewById(R.id.txtGiftCardMessage);
-        if (NetworkConnection.isNetworkAvailable(getActivity())) {
-            RetroClient.getApiService().getRedeemHistory(RetroClient.userBody()).enqueue(new Callback<String>() {
-                @Override
-                public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.body() != null && listView != null) {
-                        showRedeems(response.body());
-                    }
+        RetroClient.send(getActivity(), RetroClient.getApiService().getRedeemHistory(RetroClient.userBody()), new RetroClient.Answer() {
+            @Override
+            public void onAnswer(String response) {
+                if (response != null && listView != null) {
+                    showRedeems(response);
                 }
-
-                @Override
-                public void onFailure(Call<String> call, Throwable t) {
-                }
-            });
-        } else {
-            MessageDialog.show(getActivity(), getString(R.string.check_connection));
-        }
+            }
+        });
         return view;
     }
 

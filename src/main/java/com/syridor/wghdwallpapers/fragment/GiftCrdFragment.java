@@ -19,17 +19,12 @@ import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
 import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The gift card tab: the cards the backend offers; tapping one asks to confirm, then redeems it
@@ -48,22 +43,14 @@ public class GiftCrdFragment extends Fragment {
                 confirmRedeem((JSONObject) parent.getItemAtPosition(position));
             }
         });
-        if (NetworkConnection.isNetworkAvailable(getActivity())) {
-            RetroClient.getApiService().getGiftCards(RetroClient.userBody()).enqueue(new Callback<String>() {
-                @Override
-                public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.body() != null && listView != null) {
-                        showGiftCards(response.body());
-                    }
+        RetroClient.send(getActivity(), RetroClient.getApiService().getGiftCards(RetroClient.userBody()), new RetroClient.Answer() {
+            @Override
+            public void onAnswer(String response) {
+                if (response != null && listView != null) {
+                    showGiftCards(response);
                 }
-
-                @Override
-                public void onFailure(Call<String> call, Throwable t) {
-                }
-            });
-        } else {
-            MessageDialog.show(getActivity(), getString(R.string.check_connection));
-        }
+            }
+        });
         return view;
     }
 
@@ -125,31 +112,13 @@ public class GiftCrdFragment extends Fragment {
     }
 
     private void redeem(String giftCardId) {
-        if (!NetworkConnection.isNetworkAvailable(getActivity())) {
-            MessageDialog.show(getActivity(), getString(R.string.check_connection));
-            return;
-        }
-        RetroClient.getApiService().redeemGiftCard(RetroClient.userBody("giftCardId", giftCardId)).enqueue(new Callback<String>() {
+        RetroClient.send(getActivity(), RetroClient.getApiService().redeemGiftCard(RetroClient.userBody("giftCardId", giftCardId)), new RetroClient.Answer() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body() == null || getActivity() == null) {
-                    return;
+            public void onAnswer(String response) {
+                if (response != null && getActivity() != null) {
+                    MessageDialog.showAnswer(getActivity(), response);
+                    ((TextView) getActivity().findViewById(R.id.txtPoint)).setText(Application.preferences.getNetBalance());
                 }
-                try {
-                    JSONObject jsonObject = new JSONObject(response.body());
-                    JSONObject data = jsonObject.optJSONObject("data");
-                    if (data != null) {
-                        Application.preferences.setBalanceAndFlags(data);
-                        ((TextView) getActivity().findViewById(R.id.txtPoint)).setText(Application.preferences.getNetBalance());
-                    }
-                    MessageDialog.show(getActivity(), jsonObject.optString("message"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
             }
         });
     }

@@ -27,14 +27,8 @@ import com.syridor.wghdwallpapers.activity.InvieAndEarnActivity;
 import com.syridor.wghdwallpapers.activity.SpinActivity;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
 import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The task tab: the user's balance and a button per way of earning credits.
@@ -94,11 +88,7 @@ public class TaskBanner extends Fragment {
 
     @OnClick(R.id.btnDailyCheckIn)
     public void onclickbtnDailyCheckIn() {
-        if (NetworkConnection.isNetworkAvailable(getActivity())) {
-            sendTask(RetroClient.getApiService().dailyCheckIn(RetroClient.userBody()));
-        } else {
-            MessageDialog.show(getActivity(), getString(R.string.check_connection));
-        }
+        sendTask(RetroClient.getApiService().dailyCheckIn(RetroClient.userBody()));
     }
 
     @OnClick(R.id.btnHotOffer)
@@ -147,11 +137,7 @@ public class TaskBanner extends Fragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (NetworkConnection.isNetworkAvailable(getActivity())) {
-                    sendTask(RetroClient.getApiService().verifyParentCode(RetroClient.userBody("code", edtFriendCode.getText().toString().trim())));
-                } else {
-                    MessageDialog.show(getActivity(), getString(R.string.check_connection));
-                }
+                sendTask(RetroClient.getApiService().verifyParentCode(RetroClient.userBody("code", edtFriendCode.getText().toString().trim())));
             }
         });
         dialog.findViewById(R.id.txtNo).setOnClickListener(new View.OnClickListener() {
@@ -185,34 +171,20 @@ public class TaskBanner extends Fragment {
      * Sends a task to the backend; its answer's balances and flags are stored and its message shown.
      */
     private void sendTask(Call<String> call) {
-        pd = new ProgressDialog(getActivity());
-        pd.setMessage(getString(R.string.please_wait));
-        pd.setCancelable(false);
-        pd.show();
-        call.enqueue(new Callback<String>() {
+        if (RetroClient.send(getActivity(), call, new RetroClient.Answer() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onAnswer(String response) {
                 pd.dismiss();
-                if (response.body() == null || getActivity() == null) {
-                    return;
-                }
-                try {
-                    JSONObject jsonObject = new JSONObject(response.body());
-                    JSONObject data = jsonObject.optJSONObject("data");
-                    if (data != null) {
-                        Application.preferences.setBalanceAndFlags(data);
-                        showBalance();
-                    }
-                    MessageDialog.show(getActivity(), jsonObject.optString("message"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (response != null && getActivity() != null) {
+                    MessageDialog.showAnswer(getActivity(), response);
+                    showBalance();
                 }
             }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                pd.dismiss();
-            }
-        });
+        })) {
+            pd = new ProgressDialog(getActivity());
+            pd.setMessage(getString(R.string.please_wait));
+            pd.setCancelable(false);
+            pd.show();
+        }
     }
 }

@@ -1,12 +1,21 @@
 package com.syridor.wghdwallpapers.retrofit;
 
+import android.content.Context;
+
 import com.syridor.wghdwallpapers.Application;
+import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.utils.MessageDialog;
+import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The service at the app's backend.
@@ -16,6 +25,36 @@ public class RetroClient {
 
     public static ApiService getApiService() {
         return ApiHandler.getApiService(BASE_URL);
+    }
+
+    public interface Answer {
+        /**
+         * Gets the answer's body, or null when none came.
+         */
+        void onAnswer(String response);
+    }
+
+    /**
+     * Sends the call when there is a connection, else shows the check-connection message and sends
+     * nothing. Returns whether it was sent.
+     */
+    public static boolean send(Context context, Call<String> call, final Answer answer) {
+        if (!NetworkConnection.isNetworkAvailable(context)) {
+            MessageDialog.show(context, context.getString(R.string.check_connection));
+            return false;
+        }
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                answer.onAnswer(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                answer.onAnswer(null);
+            }
+        });
+        return true;
     }
 
     /**

@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app's message box: layout_dialog with the message and an OK that closes it.
@@ -28,5 +32,21 @@ public class MessageDialog {
             }
         });
         return dialog;
+    }
+
+    /**
+     * Shows a backend answer's message, after storing the balances and task flags of its data.
+     */
+    public static void showAnswer(Context context, String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            JSONObject data = jsonObject.optJSONObject("data");
+            if (data != null) {
+                Application.preferences.setBalanceAndFlags(data);
+            }
+            show(context, jsonObject.optString("message"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,8 +1,5 @@
 package com.syridor.wghdwallpapers.activity;
 
-import static com.syridor.wghdwallpapers.TestSupport.layout;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.fragment.NewsActivity;
 import com.syridor.wghdwallpapers.models.CreaditHistory;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountListsTest {
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AccountListsTest extends TestSupport {
 
     @Test
     public void creditHistoryIsTheUsersOwnNewestFirst() throws Exception {

@@ -1,9 +1,5 @@
 package com.syridor.wghdwallpapers.activity;
 
-import static com.syridor.wghdwallpapers.TestSupport.click;
-import static com.syridor.wghdwallpapers.TestSupport.layout;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,12 +9,10 @@ import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.fragment.GiftCardHistoryFragmnet;
 import com.syridor.wghdwallpapers.fragment.GiftCrdFragment;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class GiftVoucherTest {
-    Backend backend;
+public class GiftVoucherTest extends TestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
+    public void setUp() {
         signInAs("asha");
         Application.preferences.setNetBalance("135");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /**

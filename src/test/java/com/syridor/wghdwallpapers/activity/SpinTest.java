@@ -1,8 +1,5 @@
 package com.syridor.wghdwallpapers.activity;
 
-import static com.syridor.wghdwallpapers.TestSupport.click;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +9,12 @@ import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.library.LuckyWheelView;
 import com.syridor.wghdwallpapers.models.CreaditHistory;
 
 import java.time.Duration;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,22 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpinTest {
-    Backend backend;
+public class SpinTest extends TestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
+    public void setUp() {
         signInAs("asha");
         // The segments that a spin under 80% of the limit can land on are all worth points.
         Application.preferences.setSpinValue("1,2,3,4,5,5,6,7,0,9,10,11");
         Application.preferences.setspinLimit("10");
         Application.preferences.setSpin("0");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -1,7 +1,5 @@
 package com.syridor.wghdwallpapers.activity;
 
-import static com.syridor.wghdwallpapers.TestSupport.click;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +9,10 @@ import android.widget.EditText;
 
 import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.fragment.SettingFragment;
 import com.syridor.wghdwallpapers.fragment.TaskBanner;
 
-import backend.Backend;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class StartTest extends TestSupport {
 
     private GmailLoginActivity signIn(String email) throws Exception {
         final GmailLoginActivity login = Robolectric.buildActivity(GmailLoginActivity.class).setup().get();

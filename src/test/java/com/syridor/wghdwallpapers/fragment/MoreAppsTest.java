@@ -1,9 +1,5 @@
 package com.syridor.wghdwallpapers.fragment;
 
-import static com.syridor.wghdwallpapers.TestSupport.click;
-import static com.syridor.wghdwallpapers.TestSupport.layout;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.activity.MainActivity;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreAppsTest {
-    Backend backend;
+public class MoreAppsTest extends TestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
+    public void setUp() {
         signInAs("asha");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

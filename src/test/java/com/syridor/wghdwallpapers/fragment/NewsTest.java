@@ -1,8 +1,5 @@
 package com.syridor.wghdwallpapers.fragment;
 
-import static com.syridor.wghdwallpapers.TestSupport.layout;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.activity.NewsDetailsActivity;
 import com.syridor.wghdwallpapers.activity.TimerConstant;
 
 import java.time.Duration;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-    Backend backend;
+public class NewsTest extends TestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
+    public void setUp() {
         signInAs("asha");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

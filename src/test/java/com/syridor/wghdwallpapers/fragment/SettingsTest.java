@@ -1,8 +1,5 @@
 package com.syridor.wghdwallpapers.fragment;
 
-import static com.syridor.wghdwallpapers.TestSupport.click;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +13,7 @@ import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.activity.CreaditHistoyActivity;
 import com.syridor.wghdwallpapers.activity.FriendListActivity;
 import com.syridor.wghdwallpapers.activity.GmailLoginActivity;
@@ -23,9 +21,6 @@ import com.syridor.wghdwallpapers.activity.MainActivity;
 import com.syridor.wghdwallpapers.activity.ShowFeedbackActivity;
 import com.syridor.wghdwallpapers.activity.SupportUsActivity;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    Backend backend;
+public class SettingsTest extends TestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
+    public void setUp() {
         signInAs("asha");
         Application.preferences.setIsLogin("login");
         Application.preferences.setEmail("asha@example.com");
@@ -48,11 +41,6 @@ public class SettingsTest {
         Application.preferences.setNetBalance("135");
         Application.preferences.setwhatsUpSupport("+10000000000");
         Application.preferences.setAppUpdateLink("https://example.org/app");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static String text(MainActivity main, int id) {

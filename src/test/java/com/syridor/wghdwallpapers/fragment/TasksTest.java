@@ -1,9 +1,5 @@
 package com.syridor.wghdwallpapers.fragment;
 
-import static com.syridor.wghdwallpapers.TestSupport.click;
-import static com.syridor.wghdwallpapers.TestSupport.layout;
-import static com.syridor.wghdwallpapers.TestSupport.signInAs;
-import static com.syridor.wghdwallpapers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +10,13 @@ import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.Application;
 import com.syridor.wghdwallpapers.R;
+import com.syridor.wghdwallpapers.TestSupport;
 import com.syridor.wghdwallpapers.activity.ColorQuizActivity;
 import com.syridor.wghdwallpapers.activity.FriendListActivity;
 import com.syridor.wghdwallpapers.activity.InvieAndEarnActivity;
 import com.syridor.wghdwallpapers.activity.MainActivity;
 import com.syridor.wghdwallpapers.activity.SpinActivity;
 
-import backend.Backend;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class TasksTest {
-    Backend backend;
+public class TasksTest extends TestSupport {
     MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.startAsProxy();
+    public void setUp() {
         signInAs("asha");
         Application.preferences.setNetBalance("135");
         Application.preferences.setAppUpdateLink("https://example.org/app");
         Application.preferences.setYouTubeLink("https://example.org/channel");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private Intent tap(int id) {

@@ -2,21 +2,14 @@ package com.syridor.wghdwallpapers.fragment.creadit_history;
 
 import android.content.Context;
 
-import com.syridor.wghdwallpapers.R;
 import com.syridor.wghdwallpapers.models.CreaditHistory;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
-import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Asks the backend for the signed-in user's credits, oldest first, and hands them to the view.
@@ -31,25 +24,17 @@ public class CreaditHistoryImpl {
     }
 
     public void getCreaditHistoryList() {
-        if (!NetworkConnection.isNetworkAvailable(context)) {
-            MessageDialog.show(context, context.getString(R.string.check_connection));
-            return;
-        }
-        creaditHistoryView.showProgressDialog();
-        RetroClient.getApiService().getCreaditHistory(RetroClient.userBody()).enqueue(new Callback<String>() {
+        if (RetroClient.send(context, RetroClient.getApiService().getCreaditHistory(RetroClient.userBody()), new RetroClient.Answer() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onAnswer(String response) {
                 creaditHistoryView.hideProgressDialog();
-                if (response.body() != null) {
-                    parseCreaditHistory(response.body());
+                if (response != null) {
+                    parseCreaditHistory(response);
                 }
             }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                creaditHistoryView.hideProgressDialog();
-            }
-        });
+        })) {
+            creaditHistoryView.showProgressDialog();
+        }
     }
 
     private void parseCreaditHistory(String response) {

@@ -2,11 +2,8 @@ package com.syridor.wghdwallpapers.fragment.friend_list;
 
 import android.content.Context;
 
-import com.syridor.wghdwallpapers.R;
 import com.syridor.wghdwallpapers.models.FriendList;
 import com.syridor.wghdwallpapers.retrofit.RetroClient;
-import com.syridor.wghdwallpapers.utils.MessageDialog;
-import com.syridor.wghdwallpapers.utils.NetworkConnection;
 
 import java.util.ArrayList;
 
@@ -14,12 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * Asks the backend for the signed-in user's friends, the users who signed up with the user's invitation code, and hands them to the view.
+ * Asks the backend for the signed-in user's friends, the users who signed up with the user's
+ * invitation code, and hands them to the view.
  */
 public class FriendListImpl {
     private final Context context;
@@ -31,25 +25,17 @@ public class FriendListImpl {
     }
 
     public void getFriendList() {
-        if (!NetworkConnection.isNetworkAvailable(context)) {
-            MessageDialog.show(context, context.getString(R.string.check_connection));
-            return;
-        }
-        friendListView.showProgressDialog();
-        RetroClient.getApiService().getFriendList(RetroClient.userBody()).enqueue(new Callback<String>() {
+        if (RetroClient.send(context, RetroClient.getApiService().getFriendList(RetroClient.userBody()), new RetroClient.Answer() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onAnswer(String response) {
                 friendListView.hideProgressDialog();
-                if (response.body() != null) {
-                    parseFriendList(response.body());
+                if (response != null) {
+                    parseFriendList(response);
                 }
             }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                friendListView.hideProgressDialog();
-            }
-        });
+        })) {
+            friendListView.showProgressDialog();
+        }
     }
 
     private void parseFriendList(String response) {
