@@ -78,10 +78,7 @@ public class GmailLoginActivity extends AppCompatActivity {
                 }
             }
         })) {
-            pd = new ProgressDialog(this);
-            pd.setMessage(getString(R.string.please_wait));
-            pd.setCancelable(false);
-            pd.show();
+            pd = ProgressDialog.show(this, null, getString(R.string.please_wait), true, false);
         }
     }
 

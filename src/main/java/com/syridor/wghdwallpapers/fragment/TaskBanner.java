@@ -181,10 +181,7 @@ public class TaskBanner extends Fragment {
                 }
             }
         })) {
-            pd = new ProgressDialog(getActivity());
-            pd.setMessage(getString(R.string.please_wait));
-            pd.setCancelable(false);
-            pd.show();
+            pd = ProgressDialog.show(getActivity(), null, getString(R.string.please_wait), true, false);
         }
     }
 }
