@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syridor.wghdwallpapers.R;
@@ -55,6 +57,8 @@ public class NewsTest extends TestSupport {
         assertEquals(View.VISIBLE, others.getChildAt(0).findViewById(R.id.appnames).getVisibility());
         assertEquals(View.GONE, others.getChildAt(1).findViewById(R.id.appnames).getVisibility());
         assertEquals(View.VISIBLE, others.getChildAt(2).findViewById(R.id.appnames).getVisibility());
+        final ImageView picture = details.findViewById(R.id.img_newsdetail);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(TimerConstant.timertime, ((TextView) details.findViewById(R.id.txt_timer_detail)).getText().toString());
     }
