@@ -83,7 +83,8 @@ public class Backend {
         String path = exchange.getRequestURI().getPath();
         String call = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/images/")) {
-            sendImage(exchange, Paths.get("stubs/backend/images", call));
+            Path file = Paths.get("stubs/backend/images", call);
+            send(exchange, Files.isRegularFile(file) ? Files.readAllBytes(file) : null, "image/png");
             return;
         }
         String answer;
@@ -94,27 +95,19 @@ public class Backend {
         } catch (JSONException e) {
             answer = "{\"response\": false, \"message\": \"Bad request\"}";
         }
-        if (answer == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
-    private void sendImage(HttpExchange exchange, Path file) throws IOException {
-        if (!Files.isRegularFile(file)) {
+    /**
+     * Answers with the bytes, or 404 where there are none.
+     */
+    private static void send(HttpExchange exchange, byte[] bytes, String contentType) throws IOException {
+        if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
