@@ -382,28 +382,7 @@ public class SpinActivity extends AppCompatActivity {
             boolean statsu = jsonObject.optBoolean("response");
             String message = jsonObject.optString("message");
             JSONObject jsonData = jsonObject.getJSONObject("data");
-            JSONObject jsonBalance = jsonData.getJSONObject("balance");
-            String net_balance = jsonBalance.optString("netBalance");
-            String totalbalance = jsonBalance.optString("totalBalance");
-            String redeem_balance = jsonBalance.optString("reedemBalance");
-            //set all balance
-            Application.preferences.setNetBalance(net_balance);
-            Application.preferences.setTotalBalance(totalbalance);
-            Application.preferences.setReedemBalance(redeem_balance);
-            JSONObject jsonFlag = jsonData.getJSONObject("flag");
-            Application.preferences.setSpin(jsonFlag.optString("spin"));
-            Application.preferences.setVideoShow(jsonFlag.optString("video_show"));
-            Application.preferences.setQuiz(jsonFlag.optString("quiz"));
-            Application.preferences.setvocuballary(jsonFlag.optString("vocuballary"));
-            Application.preferences.setClickAd(jsonFlag.optString("click_ad"));
-            Application.preferences.setDailyCheckIn(jsonFlag.optString("daily_check_in"));
-            Application.preferences.setRatingDone(jsonFlag.optString("rating_done"));
-            Application.preferences.setFbShare(jsonFlag.optString("fb_share"));
-            Application.preferences.setWhatsAppShare(jsonFlag.optString("whats_app_share"));
-            Application.preferences.setParentCodeVerify(jsonFlag.optString("parent_code_verify"));
-            Application.preferences.setAppInstallVerify(jsonFlag.optString("app_install_verify"));
-            Application.preferences.setTodaysTask(jsonFlag.optString("todays_task"));
-            Application.preferences.setYouTubeSubscriber(jsonFlag.optString("you_tube_subscriber"));
+            Application.preferences.setBalanceAndFlags(jsonData);
 
             txtPoint.setText(Application.preferences.getNetBalance());
 
