@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -87,15 +86,11 @@ public class GiftCrdFragment extends Fragment {
     }
 
     private void confirmRedeem(final JSONObject giftCard) {
-        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.layout_dialog);
-        ((TextView) dialog.findViewById(R.id.taxtMessage)).setText("Redeem " + giftCard.optString("name") + " for " + giftCard.optString("credit") + " Credits?");
+        final Dialog dialog = MessageDialog.show(getActivity(), "Redeem " + giftCard.optString("name") + " for " + giftCard.optString("credit") + " Credits?");
         TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
         TextView txtYes = (TextView) dialog.findViewById(R.id.txtOk);
         txtYes.setText("Yes");
-        dialog.show();
         txtYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
