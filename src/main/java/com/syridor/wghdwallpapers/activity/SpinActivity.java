@@ -417,7 +417,7 @@ public class SpinActivity extends AppCompatActivity {
         int min = getMin(someArray);
         int index = 0;
         if (ratio >= 80) {
-            index = getRandomInteger(max, min);
+            index = getRandomInteger(data.size(), 0);
 
         } else {
             index = getIndex(rand.nextInt(data.size() - 6));
@@ -427,9 +427,9 @@ public class SpinActivity extends AppCompatActivity {
     }
     public int getIndex(int givenValue) {
         int ind = givenValue;
-        int myValue = Integer.parseInt(namesArr[ind]);
+        int myValue = Integer.parseInt(data.get(ind).text);
         if (myValue > 5) {
-            return getIndex(ind);
+            return getIndex(new Random().nextInt(data.size() - 6));
         }
         return ind;
     }

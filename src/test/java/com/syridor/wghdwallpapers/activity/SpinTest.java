@@ -1,6 +1,7 @@
 package com.syridor.wghdwallpapers.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.syridor.wghdwallpapers.library.LuckyWheelView;
 import com.syridor.wghdwallpapers.models.CreaditHistory;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +56,25 @@ public class SpinTest extends TestSupport {
         CreaditHistory newest = (CreaditHistory) history.listView.getAdapter().getItem(0);
         assertEquals("Spin Game", newest.getTagName());
         assertEquals(won, newest.getTagCredit());
+    }
+
+    @Test
+    public void spinsLandOnSlotsOfTheWheel() {
+        Application.preferences.setSpinValue("1,2,3,4,5,6,7,8,9,10,11,12");
+        SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        for (int slot = 0; slot < 6; slot++) {
+            int target = spin.getIndex(slot);
+            assertTrue(target < 6 && Integer.parseInt(spin.data.get(target).text) <= 5);
+        }
+
+        String values = "20,25,30,35,40,45,50,60,70,80,90,100";
+        Application.preferences.setSpinValue(values);
+        Application.preferences.setSpin("8");
+        SpinActivity late = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        click(late.findViewById(R.id.play));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String won = text(ShadowDialog.getLatestDialog(), R.id.txtPoint).replace(" Points", "");
+        assertTrue(won, Arrays.asList(values.split(",")).contains(won));
     }
 
     @Test
