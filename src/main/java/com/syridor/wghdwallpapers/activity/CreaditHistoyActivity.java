@@ -92,9 +92,8 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
         }
 
         int min = 0;
-        int max = 4;
-        // Gives 0 to 3 with min 0 and max 4. The final else branch, which uses Banner5, is never
-        // reached.
+        int max = 5;
+        // Gives 0 to 4 with min 0 and max 5, so each of the five banners can be picked.
         int res = min+ new Random().nextInt(max);
 
         // The AdMob banner is always built, even when the "fb" provider is chosen, but it is only
@@ -228,11 +227,14 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
 
     /**
      * i is in seconds. For example, 180 gives a 180000 ms countdown with 1000 ms ticks. onFinish
-     * starts a new ad and a new timer, so the cycle never ends on its own.
+     * starts a new ad and a new timer, so the cycle runs until onDestroy cancels it.
      */
     public void starttimer(int i) {
-        // Each call replaces the static field without cancelling the timer it held, and that field
-        // is shared by all instances.
+        // Each call cancels the timer that the static field held, a field shared by all
+        // instances, before replacing it, so one timer runs at a time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(i * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -272,6 +274,7 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -284,11 +287,12 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
         });
 
-        // mAdIsLoading is set and never reset. After the first request, later calls on this
-        // activity send no new load.
+        // mAdIsLoading is set until the listener hears that the load ended, so no call sends a
+        // second load while one is under way.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -299,6 +303,14 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
     @OnClick(R.id.imgBackList)
     public void onclickBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

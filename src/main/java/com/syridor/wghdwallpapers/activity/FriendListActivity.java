@@ -67,7 +67,7 @@ public class FriendListActivity extends Activity implements FriendListView {
     TextView txtAppbarList;
     /**
      * Static, so one reference is shared by every instance of the activity; each starttimer call
-     * overwrites it with the new timer.
+     * cancels the timer it holds and overwrites it with the new one.
      */
     public static CountDownTimer countDownTimer;
     /**
@@ -83,8 +83,8 @@ public class FriendListActivity extends Activity implements FriendListView {
     RecyclerView.Adapter recyclerView_Adapter;
     RecyclerView.LayoutManager recyclerViewLayoutManager;
     /**
-     * Set true once a Google interstitial request is sent and never reset in this class, so
-     * showFullscrennAdd sends at most one request per activity instance.
+     * Set true once a Google interstitial request is sent and reset when it loads or fails, so
+     * showFullscrennAdd sends no second request while one is loading.
      */
     boolean mAdIsLoading;
     PublisherInterstitialAd mInterstitialAd;
@@ -222,6 +222,14 @@ public class FriendListActivity extends Activity implements FriendListView {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 
     /**
      * Entry point for full-screen ads, called from onCreate and from every timer finish; it
@@ -310,6 +318,9 @@ public class FriendListActivity extends Activity implements FriendListView {
      */
     public void starttimer(int i) {
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(i * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
@@ -323,7 +334,7 @@ public class FriendListActivity extends Activity implements FriendListView {
             public void onFinish() {
 
                 // Shows another full-screen ad and then starts a fresh 180-second countdown, so
-                // once started the cycle repeats with no stop condition.
+                // once started the cycle repeats until onDestroy cancels it.
                 fullscreenAd();
                 starttimer(180);
             }
@@ -363,6 +374,7 @@ public class FriendListActivity extends Activity implements FriendListView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
 
                 // Re-checks isLoaded before showing, since show needs a loaded ad.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -379,11 +391,12 @@ public class FriendListActivity extends Activity implements FriendListView {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
+                mAdIsLoading = false;
             }
 
         });
         // A freshly built interstitial is never loaded, so in effect this depends on mAdIsLoading
-        // and only the first call in this instance sends a request.
+        // and no call sends a request while an earlier one is loading.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();

@@ -1,7 +1,7 @@
 /*
  * Shows the invite-and-earn screen. It fills the notice and the user's invitation code from
  * Application.preferences, shares an invite message, copies the code to the clipboard, and closes
- * on back. onCreate also places one banner, picked at random from four preference slots, from the
+ * on back. onCreate also places one banner, picked at random from five preference slots, from the
  * Facebook or the Google network as getApp_ads() says, and on a coin flip starts a full-screen ad.
  * Each full-screen ad that is closed or fails to load starts a 180-second CountDownTimer. Each
  * finished timer starts another full-screen ad and a new timer. Views and click handlers are wired
@@ -83,7 +83,7 @@ public class InvieAndEarnActivity extends Activity {
     AdView adView;
     /**
      * Static, so it holds the timer most recently started by any instance; each starttimer call
-     * overwrites it.
+     * cancels it and overwrites it.
      */
     public static CountDownTimer countDownTimer;
 
@@ -115,9 +115,9 @@ public class InvieAndEarnActivity extends Activity {
             fullscreenAd();
         }
         int i = 0;
-        // nextInt(4) yields 0 to 3, and each value picks the banner slot one higher, e.g. 2 picks
+        // nextInt(5) yields 0 to 4, and each value picks the banner slot one higher, e.g. 2 picks
         // getAdMobBanner3().
-        i = i + new Random().nextInt(4);
+        i = i + new Random().nextInt(5);
 
         // The Google banner view is built in every case, but it gets an ad unit and a place on
         // screen only when the network is not "fb".
@@ -279,6 +279,7 @@ public class InvieAndEarnActivity extends Activity {
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // Shows the ad only when it reports itself loaded.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -287,12 +288,13 @@ public class InvieAndEarnActivity extends Activity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
                 starttimer(180);
             }
 
         });
         // Sends the request only while mAdIsLoading is false, and sets the flag before the request
-        // goes out.
+        // goes out; the listener clears it when the load ends.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
@@ -306,6 +308,9 @@ public class InvieAndEarnActivity extends Activity {
      * Counts down S seconds and ticks once a second; e.g. S = 180 gives 180000 ms, three minutes.
      */
     public void starttimer(int S) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(S * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -316,7 +321,7 @@ public class InvieAndEarnActivity extends Activity {
             }
 
             // Each finished countdown starts a full-screen ad and a fresh 180-second countdown, so
-            // the cycle repeats every three minutes.
+            // the cycle repeats every three minutes until onDestroy cancels it.
             public void onFinish() {
                 fullscreenAd();
                 starttimer(180);
@@ -357,5 +362,13 @@ public class InvieAndEarnActivity extends Activity {
     @OnClick(R.id.imgBackList)
     public void onclickBack() {
         InvieAndEarnActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -5,7 +5,7 @@
  * a fullscreen ad. The value "fb" from getApp_ads() selects the Facebook ad classes, and any other
  * value selects the Google classes. On the Facebook path, dismissing the interstitial or failing
  * to load it starts a 180-second CountDownTimer. When that timer finishes it requests another
- * fullscreen ad and restarts itself, so ads keep repeating while the activity lives.
+ * fullscreen ad and restarts itself, so ads keep repeating until onDestroy cancels the timer.
  */
 package com.syridor.wghdwallpapers.activity;
 
@@ -63,13 +63,13 @@ public class NewGiftcardWouchar extends AppCompatActivity {
     private InterstitialAd interstitialAd;
    /**
     * Set just before a Google interstitial request and checked by showFullscrennAdd to skip new
-    * requests while it is set; nothing in this class clears it.
+    * requests while it is set; the ad listener clears it when the load ends.
     */
    private boolean mAdIsLoading;
     private PublisherInterstitialAd mInterstitialAd;
     /**
      * Static, so the most recently started timer can be reached without an instance; every
-     * starttimer call overwrites it with the new timer.
+     * starttimer call cancels it and overwrites it with the new timer.
      */
     public static CountDownTimer countDownTimer;
 
@@ -96,8 +96,8 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         if (show == 1){
             fullscreenAd();
         }
-        adsMax = 3;
-        // With adsMax 3 this is nextInt(4), giving 0 to 3; for example, 2 selects getAdMobBanner3.
+        adsMax = 4;
+        // With adsMax 4 this is nextInt(5), giving 0 to 4; for example, 2 selects getAdMobBanner3.
         int adShow = ran.nextInt((adsMax - 0) + 1)+ 0;
 
         // The Google banner is always built, but it joins the layout only on the non-"fb" path
@@ -255,6 +255,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // show() is called only after isLoaded confirms the ad is ready.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -267,6 +268,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorcode) {
+                mAdIsLoading = false;
             }
         });
 
@@ -282,6 +284,9 @@ public class NewGiftcardWouchar extends AppCompatActivity {
     public void starttimer(int sec) {
         // For example, 180 seconds becomes 180000 ms, counted down in 1000 ms ticks.
         int time = sec * 1000;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -375,6 +380,14 @@ public class NewGiftcardWouchar extends AppCompatActivity {
     @OnClick(R.id.imgBackList)
     public void oncluickBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     // Highlights the gift voucher tab and shows the gift card fragment
     private void showTask() {

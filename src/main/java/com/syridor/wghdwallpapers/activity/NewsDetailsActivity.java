@@ -108,9 +108,8 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
         recyclerView_other.setLayoutManager(recyclerViewLayoutManager_other);
 
-        // nextInt(4) yields 0 to 3, so only banners 1 to 4 are ever chosen here and the final else
-        // branch is never reached.
-        int positionBack=0+new Random().nextInt(4);
+        // nextInt(5) yields 0 to 4, so each of the five banners can be chosen here.
+        int positionBack=0+new Random().nextInt(5);
         com.google.android.gms.ads.AdView adView1 =  new com.google.android.gms.ads.AdView(this);
         adView1.setAdSize(AdSize.BANNER);
         LinearLayout adCantainer=(LinearLayout)findViewById(R.id.layoutViewAdd);
@@ -232,9 +231,12 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
     /**
      * Counts down timer_set seconds with 1-second ticks. For example, 180 gives 180 000 ms. Each
-     * call creates a new timer and overwrites countDownTimer without cancelling the old one.
+     * call cancels the old timer, then creates a new one and overwrites countDownTimer.
      */
     public void starttimer(int timer_set) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timer_set*1000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
@@ -273,6 +275,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // The null and loaded check guards against showing before the ad is actually
                 // ready.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -282,14 +285,15 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int i) {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdClosed() {
             }
         });
-        // mAdIsLoading is set but never reset, so within one activity instance only the first call
-        // ever sends a load request.
+        // mAdIsLoading stays set until the load ends, so no call sends a second load request
+        // while one is under way.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -347,9 +351,12 @@ public class NewsDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the timer-label loop so it no longer runs on the main thread after the activity is
-        // gone. Any running countDownTimer keeps going.
+        // Stops the timer-label loop and the ad countdown so they no longer run on the main
+        // thread after the activity is gone.
         handler.removeCallbacks(r);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -48,8 +48,8 @@ public class PrivacyPolicyActivity extends Activity {
     private boolean mAdIsLoading;
     private final String TAG = PrivacyPolicyActivity.class.getSimpleName();
     /**
-     * The timer is static, so it is shared across instances, and each new start replaces the
-     * reference without cancelling the previous timer.
+     * The timer is static, so it is shared across instances, and each new start cancels the
+     * previous timer before replacing the reference.
      */
     public static CountDownTimer countDownTimer;
     @Override
@@ -66,8 +66,8 @@ public class PrivacyPolicyActivity extends Activity {
         if(r.nextInt(2)==1){
             fullscreenAd();
         }
-        // nextInt(4) yields 0 to 3, so banner 5 in the final else branch is never chosen.
-        int positionBack=0+new Random().nextInt(4);
+        // nextInt(5) yields 0 to 4, so each of the five banners can be chosen.
+        int positionBack=0+new Random().nextInt(5);
         com.google.android.gms.ads.AdView adView1 =  new com.google.android.gms.ads.AdView(this);
         adView1.setAdSize(AdSize.BANNER);
         LinearLayout adCantainer=(LinearLayout)findViewById(R.id.layoutViewAdd);
@@ -210,6 +210,7 @@ public class PrivacyPolicyActivity extends Activity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -219,6 +220,7 @@ public class PrivacyPolicyActivity extends Activity {
             public void onAdFailedToLoad(int i) {
                 // Unlike the news screen, this network also retries after a failed load and after
                 // the ad is closed.
+                mAdIsLoading = false;
                 starttimer(180);
             }
 
@@ -227,8 +229,8 @@ public class PrivacyPolicyActivity extends Activity {
                 starttimer(180);
             }
         });
-        // mAdIsLoading is never cleared, so later calls on the same instance build a new ad object
-        // but never send a load request.
+        // mAdIsLoading stays set until the load ends, so no call sends a second load request
+        // while one is under way.
         if (!mAdIsLoading && !mInterstitialAd.isLoaded()) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
@@ -237,9 +239,12 @@ public class PrivacyPolicyActivity extends Activity {
     }
     /**
      * Counts down timer_set seconds. For example, 180 gives 180 000 ms in 1-second ticks. On
-     * finish it shows an ad and starts itself again, so the loop never ends on its own.
+     * finish it shows an ad and starts itself again, so the loop runs until onDestroy cancels it.
      */
     public void starttimer(int timer_set) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timer_set*1000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
@@ -258,5 +263,13 @@ public class PrivacyPolicyActivity extends Activity {
     @OnClick(R.id.imgBackList)
     public void onclickBack(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

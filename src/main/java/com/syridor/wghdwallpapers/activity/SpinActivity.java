@@ -459,6 +459,14 @@ public class SpinActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private int getRandomRound() {
         Random rand = new Random();
         return rand.nextInt(5) + 10;
@@ -578,6 +586,7 @@ public class SpinActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -585,6 +594,7 @@ public class SpinActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
                 starttimer(180);
             }
         });
@@ -596,6 +606,9 @@ public class SpinActivity extends AppCompatActivity {
         }
     }
     public void starttimer(int timerVal) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timerVal * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished / 1000) % 60;

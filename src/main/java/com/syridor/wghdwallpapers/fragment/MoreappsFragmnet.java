@@ -87,9 +87,8 @@ public class MoreappsFragmnet extends Fragment {
         if (random.nextInt(2) == 1) {
             fullscreenAd();
         }
-        // r is drawn from 0 to 3, so it picks one of the first four banner slots in the chain
-        // below.
-        int r = 0 + random.nextInt(4);
+        // r is drawn from 0 to 4, so it picks one of the five banner slots in the chain below.
+        int r = 0 + random.nextInt(5);
 
 
         com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(getActivity());
@@ -142,6 +141,14 @@ public class MoreappsFragmnet extends Fragment {
         getAppList();
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void fullscreenAd() {
@@ -222,9 +229,13 @@ public class MoreappsFragmnet extends Fragment {
     }
 
     /**
-     * Each call replaces the shared static countDownTimer with a new one that is already running.
+     * Each call cancels the shared static countDownTimer and replaces it with a new one that is
+     * already running.
      */
     public void starttimer(int noOfSeconds) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The duration is in milliseconds, with one tick per second. For example, starttimer(180)
         // counts down 180000 ms over 180 ticks.
         countDownTimer = new CountDownTimer(noOfSeconds * 1000, 1000) {
@@ -240,7 +251,7 @@ public class MoreappsFragmnet extends Fragment {
             @Override
             public void onFinish() {
                 // Shows another interstitial, then schedules the next one. This makes the cycle
-                // continue for as long as the timer chain runs.
+                // continue until onDestroy cancels the timer.
                 fullscreenAd();
                 starttimer(180);
             }
@@ -268,6 +279,7 @@ public class MoreappsFragmnet extends Fragment {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 // The ad is shown only once the SDK reports it loaded; the null check covers a
                 // field that has been cleared.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -277,6 +289,7 @@ public class MoreappsFragmnet extends Fragment {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -284,9 +297,8 @@ public class MoreappsFragmnet extends Fragment {
             }
         });
 
-        // mAdIsLoading is set here and never cleared in this class. Within one fragment instance,
-        // only the first call sends a load request; later calls just build and configure a new ad
-        // object.
+        // mAdIsLoading is set here and cleared when the load ends, so no call sends a second load
+        // request while one is under way.
         if ((!mAdIsLoading) && (!mInterstitialAd.isLoaded())) {
             mAdIsLoading = true;
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();

@@ -91,9 +91,8 @@ public class NewsActivity extends AppCompatActivity {
 
         int adposion = 0;
         Random random = new Random();
-        // nextInt(4) yields 0 to 3, so the final else branch with banner 5 is never taken; only
-        // banners 1 to 4 are used here.
-        adposion = adposion + random.nextInt(4);
+        // nextInt(5) yields 0 to 4, so each of the five banners can be used here.
+        adposion = adposion + random.nextInt(5);
         // The Google banner is built on every path even when the "fb" network is chosen, because
         // it is needed as the fallback view below.
         com.google.android.gms.ads.AdView adView1 = new com.google.android.gms.ads.AdView(this);
@@ -216,10 +215,13 @@ public class NewsActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new timer and overwrites countDownTimer; a timer started earlier keeps
-     * running, since nothing here cancels it.
+     * Each call cancels the timer started earlier, then creates a new one and overwrites
+     * countDownTimer.
      */
     public void starttimer(int time) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // time is in seconds; 180 gives 180000 ms with a tick every 1000 ms.
         countDownTimer = new CountDownTimer(time * 1000, 1000) {
@@ -238,7 +240,7 @@ public class NewsActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // On finish a new ad is requested and the countdown restarts, so ads recur every
-                // 180 seconds for as long as the timers run.
+                // 180 seconds until onDestroy cancels the timer.
                 fullscreenAd();
                 starttimer(180);
             }
@@ -266,6 +268,7 @@ public class NewsActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -275,7 +278,9 @@ public class NewsActivity extends AppCompatActivity {
             public void onAdClosed() { }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) { }
+            public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
+            }
 
         });
 
@@ -356,5 +361,13 @@ public class NewsActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

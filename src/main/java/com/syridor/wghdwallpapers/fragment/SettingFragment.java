@@ -96,6 +96,12 @@ public class SettingFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.txtWhatsUp)
     public void onclickWhatsup() {
         // The stored support number is sent as an "smsto:" target and the intent is restricted to
@@ -126,6 +132,7 @@ public class SettingFragment extends Fragment {
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -135,7 +142,9 @@ public class SettingFragment extends Fragment {
             public void onAdClosed() { }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) { }
+            public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
+            }
 
         });
 
