@@ -101,7 +101,7 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
         com.google.android.gms.ads.AdView mAdview = new com.google.android.gms.ads.AdView(CreaditHistoyActivity.this);
         mAdview.setAdSize(AdSize.BANNER);
 
-        View layoutViewAdd = (View) findViewById(R.id.layoutViewAdd);
+        View layoutViewAdd = findViewById(R.id.layoutViewAdd);
 
         if (res == 0) {
             // The provider is read from preferences on each check. Any value other than "fb" takes
@@ -391,9 +391,9 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = vi.inflate(R.layout.tascreadit_history_item, null);
 
-                holder.txtviewAdd = (TextView) convertView.findViewById(R.id.txtviewAdd);
-                holder.txtPoint = (TextView) convertView.findViewById(R.id.txtPoint);
-                holder.txtviewDate = (TextView) convertView.findViewById(R.id.txtviewDate);
+                holder.txtviewAdd = convertView.findViewById(R.id.txtviewAdd);
+                holder.txtPoint = convertView.findViewById(R.id.txtPoint);
+                holder.txtviewDate = convertView.findViewById(R.id.txtviewDate);
 
                 convertView.setTag(holder);
             } else {

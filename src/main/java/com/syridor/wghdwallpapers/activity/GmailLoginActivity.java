@@ -36,8 +36,8 @@ public class GmailLoginActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.gmail_login);
-        edtEmail = (EditText) findViewById(R.id.edtEmail);
-        edtName = (EditText) findViewById(R.id.edtName);
+        edtEmail = findViewById(R.id.edtEmail);
+        edtName = findViewById(R.id.edtName);
         findViewById(R.id.btnSignIn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

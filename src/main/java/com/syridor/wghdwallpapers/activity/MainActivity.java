@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.main_activity);
         findViewById(R.id.imgBackList).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtAppbarList)).setText(R.string.app_name);
-        txtPoint = (TextView) findViewById(R.id.txtPoint);
-        tabs = new TextView[]{(TextView) findViewById(R.id.txtTask), (TextView) findViewById(R.id.txtGift),
-                (TextView) findViewById(R.id.txtMoreApps), (TextView) findViewById(R.id.txtSetting)};
+        txtPoint = findViewById(R.id.txtPoint);
+        tabs = new TextView[]{findViewById(R.id.txtTask), findViewById(R.id.txtGift),
+                findViewById(R.id.txtMoreApps), findViewById(R.id.txtSetting)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }

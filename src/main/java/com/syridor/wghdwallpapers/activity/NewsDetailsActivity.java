@@ -91,18 +91,18 @@ public class NewsDetailsActivity extends AppCompatActivity {
         if(new Random().nextInt(2)==1){
             fullscreenAd();
         }
-        image = (ImageView) findViewById(R.id.img_newsdetail);
-        title = (TextView) findViewById(R.id.txt_newstitle);
-        desc = (TextView) findViewById(R.id.txt_newsdetail);
+        image = findViewById(R.id.img_newsdetail);
+        title = findViewById(R.id.txt_newstitle);
+        desc = findViewById(R.id.txt_newsdetail);
         handler = new Handler();
         handler.postDelayed(r,10);
-        txt_timer_detail = (TextView) findViewById(R.id.txt_timer_detail);
+        txt_timer_detail = findViewById(R.id.txt_timer_detail);
         // The "description" and "title" extras are rendered as HTML; a caller that omits them
         // passes null into Html.fromHtml.
         desc.setText((Html.fromHtml(getIntent().getStringExtra("description"))));
         title.setText(Html.fromHtml(getIntent().getStringExtra("title")));
         Glide.with(this).load(getIntent().getStringExtra("image_url")).into(image);
-        recyclerView_other = (RecyclerView) findViewById(R.id.recyclerView_other);
+        recyclerView_other = findViewById(R.id.recyclerView_other);
         // A grid with span count 1 lays the other-news items out as a single column.
         recyclerViewLayoutManager_other = new GridLayoutManager(getApplicationContext(),1);
 
@@ -112,7 +112,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         int positionBack=0+new Random().nextInt(5);
         com.google.android.gms.ads.AdView adView1 =  new com.google.android.gms.ads.AdView(this);
         adView1.setAdSize(AdSize.BANNER);
-        LinearLayout adCantainer=(LinearLayout)findViewById(R.id.layoutViewAdd);
+        LinearLayout adCantainer=findViewById(R.id.layoutViewAdd);
         if(positionBack==0) {
             // For the "fb" network only adView is created; otherwise only adView1 gets a unit id.
             // The block below must test the same flag so it attaches the view that was set up.

@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends Activity {
         int positionBack=0+new Random().nextInt(5);
         com.google.android.gms.ads.AdView adView1 =  new com.google.android.gms.ads.AdView(this);
         adView1.setAdSize(AdSize.BANNER);
-        LinearLayout adCantainer=(LinearLayout)findViewById(R.id.layoutViewAdd);
+        LinearLayout adCantainer=findViewById(R.id.layoutViewAdd);
         if(positionBack==0) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner1(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);

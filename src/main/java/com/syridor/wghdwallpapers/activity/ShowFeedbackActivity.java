@@ -32,8 +32,8 @@ public class ShowFeedbackActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_feedback);
         ((TextView) findViewById(R.id.txtAppbarList)).setText("Raise a Ticket");
-        edtMessage = (EditText) findViewById(R.id.edtMessage);
-        listView = (ListView) findViewById(R.id.listView);
+        edtMessage = findViewById(R.id.edtMessage);
+        listView = findViewById(R.id.listView);
         findViewById(R.id.imgBackList).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

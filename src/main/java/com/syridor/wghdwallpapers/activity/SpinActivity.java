@@ -169,7 +169,7 @@ public class SpinActivity extends AppCompatActivity {
         }
 
 
-        final LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
         txtAppbarList.setText(R.string.spin_game);
 
         LuckyItem luckyItem1 = new LuckyItem();
@@ -279,10 +279,10 @@ public class SpinActivity extends AppCompatActivity {
                     final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.layout_dialog);
-                    TextView messg = (TextView) dialog.findViewById(R.id.taxtMessage);
+                    TextView messg = dialog.findViewById(R.id.taxtMessage);
                     messg.setText("Your today task finish.");
                     dialog.show();
-                    TextView btnOk = (TextView) dialog.findViewById(R.id.txtOk);
+                    TextView btnOk = dialog.findViewById(R.id.txtOk);
                     btnOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -309,12 +309,12 @@ public class SpinActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_spin_dialog);
-                TextView messg = (TextView) dialog.findViewById(R.id.taxtMessage);
+                TextView messg = dialog.findViewById(R.id.taxtMessage);
                 if (value.equalsIgnoreCase("0")){
                     messg.setText("Better luck next time.");
                 }
-                TextView txtPoint = (TextView) dialog.findViewById(R.id.txtPoint);
-                TextView txtCool = (TextView) dialog.findViewById(R.id.txtCool);
+                TextView txtPoint = dialog.findViewById(R.id.txtPoint);
+                TextView txtCool = dialog.findViewById(R.id.txtCool);
                 if (!isFinishing()) {
                     dialog.show();
                 }
@@ -364,10 +364,10 @@ public class SpinActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(SpinActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView messg = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView messg = dialog.findViewById(R.id.taxtMessage);
             messg.setText(R.string.check_connection);
             dialog.show();
-            TextView btnOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView btnOk = dialog.findViewById(R.id.txtOk);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -28,8 +28,8 @@ public class GiftCardHistoryFragmnet extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gift_card_list, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
-        txtGiftCardMessage = (TextView) view.findViewById(R.id.txtGiftCardMessage);
+        listView = view.findViewById(R.id.listView);
+        txtGiftCardMessage = view.findViewById(R.id.txtGiftCardMessage);
         RetroClient.send(getActivity(), RetroClient.getApiService().getRedeemHistory(RetroClient.userBody()), new RetroClient.Answer() {
             @Override
             public void onAnswer(String response) {

@@ -35,7 +35,7 @@ public class GiftCrdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gift_card_list, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -87,9 +87,9 @@ public class GiftCrdFragment extends Fragment {
 
     private void confirmRedeem(final JSONObject giftCard) {
         final Dialog dialog = MessageDialog.show(getActivity(), "Redeem " + giftCard.optString("name") + " for " + giftCard.optString("credit") + " Credits?");
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
-        TextView txtYes = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtYes = dialog.findViewById(R.id.txtOk);
         txtYes.setText("Yes");
         txtYes.setOnClickListener(new View.OnClickListener() {
             @Override

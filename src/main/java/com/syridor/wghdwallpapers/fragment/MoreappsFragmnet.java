@@ -340,10 +340,10 @@ public class MoreappsFragmnet extends Fragment {
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView tv = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tv = dialog.findViewById(R.id.taxtMessage);
             tv.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -528,12 +528,12 @@ public class MoreappsFragmnet extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                this.imgAppIcon = (ImageView) v.findViewById(R.id.imgAppIcon);
-                this.txtAppName = (TextView) v.findViewById(R.id.txtAppName);
-                this.txtAppNameDescription = (TextView) v.findViewById(R.id.txtAppNameDescription);
-                this.txtInstall = (TextView) v.findViewById(R.id.txtInstall);
-                this.txtReferCode = (TextView) v.findViewById(R.id.txtReferCode);
-                this.cardview1 = (CardView) v.findViewById(R.id.cardview1);
+                this.imgAppIcon = v.findViewById(R.id.imgAppIcon);
+                this.txtAppName = v.findViewById(R.id.txtAppName);
+                this.txtAppNameDescription = v.findViewById(R.id.txtAppNameDescription);
+                this.txtInstall = v.findViewById(R.id.txtInstall);
+                this.txtReferCode = v.findViewById(R.id.txtReferCode);
+                this.cardview1 = v.findViewById(R.id.cardview1);
             }
         }
     }

@@ -74,10 +74,10 @@ public class NewsActivity extends AppCompatActivity {
 
         txtAppbarList.setText("News");
 
-        time = (TextView) findViewById(R.id.txt_timer);
+        time = findViewById(R.id.txt_timer);
         timerConstant.starttimerforusercode(time);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerViewLayoutManager = new LinearLayoutManager(NewsActivity.this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 

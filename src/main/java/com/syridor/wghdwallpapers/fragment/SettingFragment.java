@@ -68,7 +68,7 @@ public class SettingFragment extends Fragment {
         View view = inflater.inflate(R.layout.setting_fragmnet, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        imageViewProfile = (CircularImageView) view.findViewById(R.id.imageViewProfile);
+        imageViewProfile = view.findViewById(R.id.imageViewProfile);
         // An empty photo URL falls back to the bundled drawable; the placeholder and error images
         // show the same drawable so the profile never stays blank.
         if (Application.preferences.getPhotoUrl().length() == 0) {
@@ -222,9 +222,9 @@ public class SettingFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
         // The view with id taxtMessage holds the question text despite its variable name.
-        TextView txtOk = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView txtOk = dialog.findViewById(R.id.taxtMessage);
 
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
         txtOk.setText(R.string.r_u_sure_logout);
         dialog.show();
@@ -232,7 +232,7 @@ public class SettingFragment extends Fragment {
 
         // The view with id txtOk is the confirm button, relabelled "Yes"; the variable txtno
         // refers to it.
-        TextView txtno = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtno = dialog.findViewById(R.id.txtOk);
         txtno.setText("Yes");
 
         txtno.setOnClickListener(new View.OnClickListener() {

@@ -131,7 +131,7 @@ public class TaskBanner extends Fragment {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_friend_code);
-        final EditText edtFriendCode = (EditText) dialog.findViewById(R.id.edtFriendCode);
+        final EditText edtFriendCode = dialog.findViewById(R.id.edtFriendCode);
         dialog.show();
         dialog.findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
             @Override

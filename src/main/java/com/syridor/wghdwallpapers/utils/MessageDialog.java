@@ -21,10 +21,10 @@ public class MessageDialog {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView messg = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView messg = dialog.findViewById(R.id.taxtMessage);
         messg.setText(message);
         dialog.show();
-        TextView btnOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView btnOk = dialog.findViewById(R.id.txtOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
