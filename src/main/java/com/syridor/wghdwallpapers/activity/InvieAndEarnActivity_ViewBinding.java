@@ -28,11 +28,11 @@ public class InvieAndEarnActivity_ViewBinding<T extends InvieAndEarnActivity> im
   /**
    * Keeps the txtInviteCode view so unbind can remove the listener set on it.
    */
-  private View view2131231096;
+  private View txtInviteCodeView;
 
-  private View view2131230878;
+  private View imgBackListView;
 
-  private View view2131230783;
+  private View btnInviteYourFriendView;
 
   /**
    * Every lookup is required: a missing view, or one of the wrong type, fails with the quoted
@@ -46,7 +46,7 @@ public class InvieAndEarnActivity_ViewBinding<T extends InvieAndEarnActivity> im
     target.txtAppbarList = Utils.findRequiredViewAsType(source, R.id.txtAppbarList, "field 'txtAppbarList'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclickBack'");
     target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-    view2131230878 = view;
+    imgBackListView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap calls onclickBack
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class InvieAndEarnActivity_ViewBinding<T extends InvieAndEarnActivity> im
     });
     view = Utils.findRequiredView(source, R.id.txtInviteCode, "field 'txtInviteCode' and method 'onclickInviteCode'");
     target.txtInviteCode = Utils.castView(view, R.id.txtInviteCode, "field 'txtInviteCode'", TextView.class);
-    view2131231096 = view;
+    txtInviteCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class InvieAndEarnActivity_ViewBinding<T extends InvieAndEarnActivity> im
     });
     view = Utils.findRequiredView(source, R.id.btnInviteYourFriend, "field 'btnInviteYourFriend' and method 'onclickInviteYourFriend'");
     target.btnInviteYourFriend = Utils.castView(view, R.id.btnInviteYourFriend, "field 'btnInviteYourFriend'", TextView.class);
-    view2131230783 = view;
+    btnInviteYourFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,12 +92,12 @@ public class InvieAndEarnActivity_ViewBinding<T extends InvieAndEarnActivity> im
     target.layoutViewAdd = null;
 
     // Removes the listeners so these views no longer reach the activity through them.
-    view2131230878.setOnClickListener(null);
-    view2131230878 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
-    view2131230783.setOnClickListener(null);
-    view2131230783 = null;
+    imgBackListView.setOnClickListener(null);
+    imgBackListView = null;
+    txtInviteCodeView.setOnClickListener(null);
+    txtInviteCodeView = null;
+    btnInviteYourFriendView.setOnClickListener(null);
+    btnInviteYourFriendView = null;
 
     this.target = null;
   }

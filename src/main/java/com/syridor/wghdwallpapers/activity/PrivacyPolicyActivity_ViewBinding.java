@@ -22,7 +22,7 @@ public class PrivacyPolicyActivity_ViewBinding<T extends PrivacyPolicyActivity> 
   /**
    * Holds the clicked view so unbind can detach its listener.
    */
-  private View view2131230878;
+  private View imgBackListView;
 
   @UiThread
   public PrivacyPolicyActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity_ViewBinding<T extends PrivacyPolicyActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclickBack'");
     target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
-    view2131230878 = view;
+    imgBackListView = view;
     // The debouncing listener ignores rapid repeat taps, so finish is not triggered twice by a
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity_ViewBinding<T extends PrivacyPolicyActivity> 
     target.webView = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131230878.setOnClickListener(null);
-    view2131230878 = null;
+    imgBackListView.setOnClickListener(null);
+    imgBackListView = null;
   }
 }
