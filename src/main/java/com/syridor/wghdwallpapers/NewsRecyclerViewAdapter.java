@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerViewAdapter.ProjectViewHolder> {
 
-    List<Datum> stringList = new ArrayList<>();
+    List<Datum> newsList = new ArrayList<>();
     Activity activity;
 
-    public NewsRecyclerViewAdapter(List<Datum> stringList, Activity activity) {
+    public NewsRecyclerViewAdapter(List<Datum> newsList, Activity activity) {
         // The list is held by reference, not copied, so the caller must notify the adapter after
         // changing it.
-        this.stringList = stringList;
+        this.newsList = newsList;
         this.activity = activity;
     }
 
@@ -46,7 +46,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
     public void onBindViewHolder(final ProjectViewHolder holder, final int position) {
         // Holders are reused while scrolling, so every field and listener is set again on each
         // bind.
-        final Datum content = stringList.get(position);
+        final Datum content = newsList.get(position);
         Glide.with(activity).load(content.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(holder.imageView);
         // Titles may carry HTML markup, which is rendered rather than shown as raw tags.
         holder.appname.setText(Html.fromHtml(content.getTitle()));
@@ -70,7 +70,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
     @Override
     public int getItemCount() {
 
-        return stringList.size();
+        return newsList.size();
     }
 
     public static class ProjectViewHolder extends RecyclerView.ViewHolder {

@@ -27,12 +27,12 @@ public class RecyclerViewOtherAdapter extends RecyclerView.Adapter<RecyclerViewO
     /**
      * Held by reference; getItemCount still counts the hidden entry.
      */
-    List<Datum> stringList = new ArrayList<>();
+    List<Datum> newsList = new ArrayList<>();
     Activity activity;
     String title;
 
-    public RecyclerViewOtherAdapter(List<Datum> stringList, Activity activity, String title) {
-        this.stringList = stringList;
+    public RecyclerViewOtherAdapter(List<Datum> newsList, Activity activity, String title) {
+        this.newsList = newsList;
         this.activity = activity;
         this.title = title;
     }
@@ -46,7 +46,7 @@ public class RecyclerViewOtherAdapter extends RecyclerView.Adapter<RecyclerViewO
 
     @Override
     public void onBindViewHolder(final ProjectViewHolder holder, final int position) {
-        final Datum content = stringList.get(position);
+        final Datum content = newsList.get(position);
         // The image load runs even for the hidden entry, so a reused holder never keeps a stale
         // picture.
         Glide.with(activity).load(content.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(holder.imageViews);
@@ -80,7 +80,7 @@ public class RecyclerViewOtherAdapter extends RecyclerView.Adapter<RecyclerViewO
     @Override
     public int getItemCount() {
 
-        return stringList.size();
+        return newsList.size();
     }
 
     public static class ProjectViewHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
     CreaditHistoryImpl creaditHistory;
     ProgressDialog pd;
     CreaditHistoryListAdapter creaditHistoryListAdapter;
-    ArrayList<CreaditHistory> arrayRedeemHistory;
+    ArrayList<CreaditHistory> arrayCreaditHistory;
     Unbinder unbinder;
 
     com.facebook.ads.AdView adView;
@@ -229,13 +229,13 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
      * i is in seconds. For example, 180 gives a 180000 ms countdown with 1000 ms ticks. onFinish
      * starts a new ad and a new timer, so the cycle runs until onDestroy cancels it.
      */
-    public void starttimer(int i) {
+    public void starttimer(int sec) {
         // Each call cancels the timer that the static field held, a field shared by all
         // instances, before replacing it, so one timer runs at a time.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(i * 1000, 1000) {
+        countDownTimer = new CountDownTimer(sec * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -314,12 +314,12 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
     }
 
     @Override
-    public void showCreaditHistory(ArrayList<CreaditHistory> reedemHisory) {
+    public void showCreaditHistory(ArrayList<CreaditHistory> creaditHistoryList) {
 
         // The list passed in is reversed in place, so the caller's copy changes order too. Items
         // are shown last to first.
-        Collections.reverse(reedemHisory);
-        creaditHistoryListAdapter = new CreaditHistoryListAdapter(CreaditHistoyActivity.this, reedemHisory);
+        Collections.reverse(creaditHistoryList);
+        creaditHistoryListAdapter = new CreaditHistoryListAdapter(CreaditHistoyActivity.this, creaditHistoryList);
         listView.setAdapter(creaditHistoryListAdapter);
     }
 
@@ -352,25 +352,25 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
 
     class CreaditHistoryListAdapter extends BaseAdapter {
         Context context;
-        ArrayList<CreaditHistory> listDeliveryAddress;
+        ArrayList<CreaditHistory> creaditHistoryList;
         boolean[] itemChecked;
 
         public CreaditHistoryListAdapter(Context context,
-                                          ArrayList<CreaditHistory> listDeliveryAddress) {
-            this.listDeliveryAddress = listDeliveryAddress;
+                                          ArrayList<CreaditHistory> creaditHistoryList) {
+            this.creaditHistoryList = creaditHistoryList;
             this.context = context;
             // The array is sized once from the list. It is never read or resized.
-            itemChecked = new boolean[listDeliveryAddress.size()];
+            itemChecked = new boolean[creaditHistoryList.size()];
         }
 
         @Override
         public int getCount() {
-            return listDeliveryAddress.size();
+            return creaditHistoryList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return listDeliveryAddress.get(position);
+            return creaditHistoryList.get(position);
         }
 
         @Override
@@ -400,9 +400,9 @@ public class CreaditHistoyActivity extends Activity implements CreaditHistoryVie
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.txtviewAdd.setText(listDeliveryAddress.get(position).getTagName());
-            holder.txtPoint.setText(String.valueOf(listDeliveryAddress.get(position).getTagCredit()));
-            holder.txtviewDate.setText(listDeliveryAddress.get(position).getDate());
+            holder.txtviewAdd.setText(creaditHistoryList.get(position).getTagName());
+            holder.txtPoint.setText(String.valueOf(creaditHistoryList.get(position).getTagCredit()));
+            holder.txtviewDate.setText(creaditHistoryList.get(position).getDate());
 
             return convertView;
         }

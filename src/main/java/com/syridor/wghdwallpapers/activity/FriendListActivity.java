@@ -110,18 +110,16 @@ public class FriendListActivity extends Activity implements FriendListView {
         friendListImpl = new FriendListImpl(this, this);
         friendListImpl.getFriendList();
         Random r = new Random();
-        int fullscreenAd = 0;
         // nextInt(2) yields 0 or 1, so about half of the openings request a full-screen ad right
         // away.
-        fullscreenAd += r.nextInt(2);
-        if (fullscreenAd == 1) {
+        int show = r.nextInt(2);
+        if (show == 1) {
             fullscreenAd();
         }
         Random random = new Random();
-        int repeat = 0;
         // nextInt(4) yields 0 to 3 and picks the banner id pair: 0 gives ids 1 and 2, 1 gives 3
         // and 4, 2 gives 5 and 1, 3 gives 2 and 3.
-        repeat += random.nextInt(4);
+        int adPosition = random.nextInt(4);
         // Both Google banner views are always created, even on the "fb" path where they are never
         // attached.
         com.google.android.gms.ads.AdView publisherAdView = new com.google.android.gms.ads.AdView(FriendListActivity.this);
@@ -132,7 +130,7 @@ public class FriendListActivity extends Activity implements FriendListView {
         // such.
         final View layoutViewAdd = findViewById(R.id.layoutViewAdd);
         final View layoutViewAdd1 = findViewById(R.id.layoutViewAdd1);
-        if (repeat == 0) {
+        if (adPosition == 0) {
             // A null from getApp_ads() would throw NullPointerException on this comparison.
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner1(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -145,7 +143,7 @@ public class FriendListActivity extends Activity implements FriendListView {
             }
 
         } else {
-            if (repeat == 1) {
+            if (adPosition == 1) {
                 if (Application.preferences.getApp_ads().equals("fb")) {
                     adView = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner3(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     adView1 = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner4(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -157,7 +155,7 @@ public class FriendListActivity extends Activity implements FriendListView {
                 }
 
             } else {
-                if (repeat == 2) {
+                if (adPosition == 2) {
                     if (Application.preferences.getApp_ads().equals("fb")) {
                         adView = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner5(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                         adView1 = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner1(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -169,7 +167,7 @@ public class FriendListActivity extends Activity implements FriendListView {
                     }
 
                 } else {
-                    if (repeat == 3) {
+                    if (adPosition == 3) {
                         if (Application.preferences.getApp_ads().equals("fb")) {
                             adView = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner2(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                             adView1 = new AdView(FriendListActivity.this, Application.preferences.getAdMobBanner3(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -245,19 +243,18 @@ public class FriendListActivity extends Activity implements FriendListView {
 
     private void fullscreenAdFB() {
         Random random1 = new Random();
-        int repeat1 = 0;
         // nextInt(5) yields 0 to 4, giving each of the five full-screen unit ids roughly a
         // one-in-five chance.
-        repeat1 += random1.nextInt(5);
-        if (repeat1 == 0) {
+        int adPosition = random1.nextInt(5);
+        if (adPosition == 0) {
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen1());
         } else {
-            if (repeat1 == 1) {
+            if (adPosition == 1) {
                 interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen2());
             } else {
-                if (repeat1 == 2) {
+                if (adPosition == 2) {
                     interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen3());
-                } else if (repeat1 == 3) {
+                } else if (adPosition == 3) {
                     interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen4());
                 } else {
                     interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen5());
@@ -314,14 +311,14 @@ public class FriendListActivity extends Activity implements FriendListView {
     }
 
     /**
-     * i is in seconds: 180 becomes a 180000 ms countdown ticking every 1000 ms.
+     * sec is in seconds: 180 becomes a 180000 ms countdown ticking every 1000 ms.
      */
-    public void starttimer(int i) {
+    public void starttimer(int sec) {
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(i * 1000, 1000) {
+        countDownTimer = new CountDownTimer(sec * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 // Splits the remaining time, e.g. 125000 ms gives 0 hours, 2 minutes and 5
@@ -345,23 +342,22 @@ public class FriendListActivity extends Activity implements FriendListView {
     private void showFullscrennAdd() {
 
         Random random = new Random();
-        int repeat = 0;
-        repeat += random.nextInt(5);
+        int adPosition = random.nextInt(5);
         // Each call builds a new Google interstitial and replaces mInterstitialAd, so the listener
         // below always refers to the newest one.
         mInterstitialAd = new PublisherInterstitialAd(FriendListActivity.this);
-        if (repeat == 0) {
+        if (adPosition == 0) {
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
 
         } else {
-            if (repeat == 1) {
+            if (adPosition == 1) {
                 mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen2());
 
             } else {
-                if (repeat == 2) {
+                if (adPosition == 2) {
                     mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen3());
 
-                } else if (repeat == 3) {
+                } else if (adPosition == 3) {
                     mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen4());
 
                 } else {
@@ -457,14 +453,14 @@ public class FriendListActivity extends Activity implements FriendListView {
      */
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
-        ArrayList<FriendList> arrayGiftCard;
+        ArrayList<FriendList> arrayFriendList;
         Context context;
 
         public RecyclerViewAdapter(Context context1, ArrayList<FriendList> arrayFriendList) {
 
             // Keeps the caller's list reference rather than a copy, so getItemCount follows later
             // changes to that list.
-            arrayGiftCard = arrayFriendList;
+            this.arrayFriendList = arrayFriendList;
 
             context = context1;
         }
@@ -473,8 +469,7 @@ public class FriendListActivity extends Activity implements FriendListView {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches item views itself.
             View v = LayoutInflater.from(context).inflate(R.layout.friend_list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -482,16 +477,16 @@ public class FriendListActivity extends Activity implements FriendListView {
             // Uses the first character of the name as the avatar letter, e.g. "abc" shows "a"; an
             // empty name throws StringIndexOutOfBoundsException and a null name throws
             // NullPointerException.
-            String firstLatter = String.valueOf(arrayGiftCard.get(position).getStrName().charAt(0));
+            String firstLatter = String.valueOf(arrayFriendList.get(position).getStrName().charAt(0));
             holder.txtProfileFriend.setText(firstLatter);
-            holder.txtName.setText(arrayGiftCard.get(position).getStrName());
-            holder.txtEmail.setText(arrayGiftCard.get(position).getStrEmailId());
+            holder.txtName.setText(arrayFriendList.get(position).getStrName());
+            holder.txtEmail.setText(arrayFriendList.get(position).getStrEmailId());
 
         }
 
         @Override
         public int getItemCount() {
-            return arrayGiftCard.size();
+            return arrayFriendList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

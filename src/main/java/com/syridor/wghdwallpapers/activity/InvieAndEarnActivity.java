@@ -114,10 +114,9 @@ public class InvieAndEarnActivity extends Activity {
         if (n == 1) {
             fullscreenAd();
         }
-        int i = 0;
         // nextInt(5) yields 0 to 4, and each value picks the banner slot one higher, e.g. 2 picks
         // getAdMobBanner3().
-        i = i + new Random().nextInt(5);
+        int i = new Random().nextInt(5);
 
         // The Google banner view is built in every case, but it gets an ad unit and a place on
         // screen only when the network is not "fb".
@@ -305,13 +304,13 @@ public class InvieAndEarnActivity extends Activity {
 
 
     /**
-     * Counts down S seconds and ticks once a second; e.g. S = 180 gives 180000 ms, three minutes.
+     * Counts down sec seconds and ticks once a second; e.g. sec = 180 gives 180000 ms, three minutes.
      */
-    public void starttimer(int S) {
+    public void starttimer(int sec) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(S * 1000, 1000) {
+        countDownTimer = new CountDownTimer(sec * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Splits the time left, e.g. 125000 ms gives 5 seconds, 2 minutes and 0 hours.

@@ -90,15 +90,15 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         ButterKnife.bind(this);
         Random ran = new Random();
         int adsMax = 1;
-        // (1 - 0) + 1 makes this nextInt(2), which returns 0 or 1, so about half of the openings
+        // adsMax + 1 makes this nextInt(2), which returns 0 or 1, so about half of the openings
         // request an interstitial.
-        int show = ran.nextInt((adsMax - 0) + 1)+ 0;
+        int show = ran.nextInt(adsMax + 1);
         if (show == 1){
             fullscreenAd();
         }
         adsMax = 4;
         // With adsMax 4 this is nextInt(5), giving 0 to 4; for example, 2 selects getAdMobBanner3.
-        int adShow = ran.nextInt((adsMax - 0) + 1)+ 0;
+        int adShow = ran.nextInt(adsMax + 1);
 
         // The Google banner is always built, but it joins the layout only on the non-"fb" path
         // below.
@@ -152,7 +152,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         txtPoint.setVisibility(View.VISIBLE);
         txtPoint.setText(Application.preferences.getNetBalance());
         // The gift voucher tab is the initial selection.
-        showTask();
+        showGiftVouchar();
     }
 
     /**
@@ -172,7 +172,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         int adsMax = 4;
         // nextInt(5) gives 0 to 4, so all five fullscreen IDs can be chosen; for example, 4 falls
         // through to the else branch and uses getAdMobFulScreen5.
-        int adShow = ran.nextInt((adsMax - 0) + 1)+ 0;
+        int adShow = ran.nextInt(adsMax + 1);
 
         if (adShow==0){
             interstitialAd = new InterstitialAd(NewGiftcardWouchar.this, Application.preferences.getAdMobFulScreen1());
@@ -238,7 +238,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         Random ran1 = new Random();
         int adsMax = 4;
         // The same 0-to-4 selection over the five fullscreen IDs as the Facebook path.
-        int adShow1 = ran1.nextInt((adsMax - 0) + 1)+ 0;
+        int adShow1 = ran1.nextInt(adsMax + 1);
         mInterstitialAd = new PublisherInterstitialAd(this);
         if (adShow1==0){
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
@@ -308,7 +308,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
     }
     @OnClick(R.id.txtGiftVouchar)
     public void onclickGiftVouchar() {
-        showTask();
+        showGiftVouchar();
     }
 
     @OnClick(R.id.txtHistory)
@@ -317,8 +317,8 @@ public class NewGiftcardWouchar extends AppCompatActivity {
     }
 
     /**
-     * Mirrors showTask with the styles swapped: the history tab becomes filled white text and the
-     * voucher tab becomes outlined.
+     * Mirrors showGiftVouchar with the styles swapped: the history tab becomes filled white text
+     * and the voucher tab becomes outlined.
      */
     private void showGiftcardHistory() {
         txtHistory.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -359,11 +359,11 @@ public class NewGiftcardWouchar extends AppCompatActivity {
     // Update Appbar
     private void updateAppbar(final Fragment fragment) {
         // Maps a fragment's tag back to the tab method that restyles the tabs. A fragment added
-        // without a tag would make getTag() null, and toString() would then throw.
+        // without a tag would make getTag() null, and equals would then throw.
         if (fragment != null) {
-            final String tag = fragment.getTag().toString();
+            final String tag = fragment.getTag();
             if (tag.equals(GiftCrdFragment.class.getSimpleName())) {
-                showTask();
+                showGiftVouchar();
             } else if (tag.equals(GiftCardHistoryFragmnet.class.getSimpleName())) {
                 showGiftcardHistory();
             }
@@ -390,7 +390,7 @@ public class NewGiftcardWouchar extends AppCompatActivity {
         }
     }
     // Highlights the gift voucher tab and shows the gift card fragment
-    private void showTask() {
+    private void showGiftVouchar() {
         txtGiftVouchar.setTextColor(getResources().getColor(R.color.colorWhite));
         txtGiftVouchar.setBackgroundDrawable(getResources().getDrawable(R.drawable.black_fill_bg));
         txtHistory.setTextColor(getResources().getColor(R.color.colorPrimary));

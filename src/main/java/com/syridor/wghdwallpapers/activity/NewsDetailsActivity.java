@@ -70,14 +70,14 @@ public class NewsDetailsActivity extends AppCompatActivity {
      * Copies TimerConstant.timertime into the timer label and reposts itself every 10 ms until
      * onDestroy removes it.
      */
-    Runnable r = new Runnable() {
+    Runnable updateTimerLabel = new Runnable() {
 
         @Override
         public void run() {
             // txt_timer_detail is assigned later in onCreate than the first post, so this relies
             // on the 10 ms delay running after onCreate returns on the main thread.
             txt_timer_detail.setText(TimerConstant.timertime);
-            handler.postDelayed(r,10);
+            handler.postDelayed(updateTimerLabel,10);
         }
     };
     private Handler handler;
@@ -95,7 +95,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         title = findViewById(R.id.txt_newstitle);
         desc = findViewById(R.id.txt_newsdetail);
         handler = new Handler();
-        handler.postDelayed(r,10);
+        handler.postDelayed(updateTimerLabel,10);
         txt_timer_detail = findViewById(R.id.txt_timer_detail);
         // The "description" and "title" extras are rendered as HTML; a caller that omits them
         // passes null into Html.fromHtml.
@@ -109,11 +109,11 @@ public class NewsDetailsActivity extends AppCompatActivity {
         recyclerView_other.setLayoutManager(recyclerViewLayoutManager_other);
 
         // nextInt(5) yields 0 to 4, so each of the five banners can be chosen here.
-        int positionBack=0+new Random().nextInt(5);
+        int position=new Random().nextInt(5);
         com.google.android.gms.ads.AdView adView1 =  new com.google.android.gms.ads.AdView(this);
         adView1.setAdSize(AdSize.BANNER);
         LinearLayout adCantainer=findViewById(R.id.layoutViewAdd);
-        if(positionBack==0) {
+        if(position==0) {
             // For the "fb" network only adView is created; otherwise only adView1 gets a unit id.
             // The block below must test the same flag so it attaches the view that was set up.
             if (Application.preferences.getApp_ads().equals("fb")) {
@@ -121,19 +121,19 @@ public class NewsDetailsActivity extends AppCompatActivity {
             } else {
                 adView1.setAdUnitId(Application.preferences.getAdMobBanner1());
             }
-        }else if(positionBack==1) {
+        }else if(position==1) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner2(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
                 adView1.setAdUnitId(Application.preferences.getAdMobBanner2());
             }
-        }else if(positionBack==2){
+        }else if(position==2){
             if(Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner3(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             }else{
                 adView1.setAdUnitId(Application.preferences.getAdMobBanner3());
             }
-        }else if(positionBack==3) {
+        }else if(position==3) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner4(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
@@ -156,7 +156,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
             adView1.loadAd(adRequest);
         }
 
-        Registration1();
+        getNews();
     }
 
     /**
@@ -171,7 +171,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
     private void fullscreenAdFB() {
         // nextInt(5) yields 0 to 4, so each of the five full-screen ids can be picked.
-        int position=0+new Random().nextInt(5);
+        int position=new Random().nextInt(5);
         if(position==0){
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen1());
         }else if(position==1){
@@ -259,7 +259,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
      * not restart the timer.
      */
     private void showFullscrennAdd() {
-        int position=0+new Random().nextInt(5);
+        int position=new Random().nextInt(5);
         mInterstitialAd = new PublisherInterstitialAd(this);
         if(position==0){
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
@@ -284,7 +284,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 mAdIsLoading = false;
             }
 
@@ -309,11 +309,11 @@ public class NewsDetailsActivity extends AppCompatActivity {
         Log.e("Map", map.toString());
         return  map;
     }
-    private void Registration1()  {
+    private void getNews()  {
         // When offline, an alert is shown instead of sending the request.
         if(NewsActivity.isInternetAvailable(getApplicationContext())) {
             ApiHandler.getApiService("http://backend.example/a1/grab_wallet/")
-                    .RegistrationNews(passParameter())
+                    .getNews(passParameter())
                     .enqueue(new Callback<News>() {
                         @Override
                         public void onResponse(Call<News> call, Response<News> response) {
@@ -353,7 +353,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the timer-label loop and the ad countdown so they no longer run on the main
         // thread after the activity is gone.
-        handler.removeCallbacks(r);
+        handler.removeCallbacks(updateTimerLabel);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

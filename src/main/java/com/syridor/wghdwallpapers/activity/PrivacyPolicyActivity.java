@@ -67,29 +67,29 @@ public class PrivacyPolicyActivity extends Activity {
             fullscreenAd();
         }
         // nextInt(5) yields 0 to 4, so each of the five banners can be chosen.
-        int positionBack=0+new Random().nextInt(5);
+        int position=new Random().nextInt(5);
         com.google.android.gms.ads.AdView adView1 =  new com.google.android.gms.ads.AdView(this);
         adView1.setAdSize(AdSize.BANNER);
         LinearLayout adCantainer=findViewById(R.id.layoutViewAdd);
-        if(positionBack==0) {
+        if(position==0) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner1(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
                 adView1.setAdUnitId(Application.preferences.getAdMobBanner1());
             }
-        }else if(positionBack==1) {
+        }else if(position==1) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner2(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
                 adView1.setAdUnitId(Application.preferences.getAdMobBanner2());
             }
-        }else if(positionBack==2){
+        }else if(position==2){
             if(Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner3(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             }else{
                 adView1.setAdUnitId(Application.preferences.getAdMobBanner3());
             }
-        }else if(positionBack==3) {
+        }else if(position==3) {
             if (Application.preferences.getApp_ads().equals("fb")) {
                 adView = new AdView(this, Application.preferences.getAdMobBanner4(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             } else {
@@ -135,7 +135,7 @@ public class PrivacyPolicyActivity extends Activity {
 
     private void fullscreenAdFB() {
         // nextInt(5) picks one of the five full-screen ids with equal chance.
-        int position=0+new Random().nextInt(5);
+        int position=new Random().nextInt(5);
         if(position==0){
             interstitialAd = new InterstitialAd(this, Application.preferences.getAdMobFulScreen1());
         }else if(position==1){
@@ -193,7 +193,7 @@ public class PrivacyPolicyActivity extends Activity {
         interstitialAd.loadAd();
     }
     private void showFullscrennAdd() {
-        int position=0+new Random().nextInt(5);
+        int position=new Random().nextInt(5);
         mInterstitialAd = new PublisherInterstitialAd(this);
         if(position==0){
             mInterstitialAd.setAdUnitId(Application.preferences.getAdMobFulScreen1());
@@ -217,7 +217,7 @@ public class PrivacyPolicyActivity extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Unlike the news screen, this network also retries after a failed load and after
                 // the ad is closed.
                 mAdIsLoading = false;

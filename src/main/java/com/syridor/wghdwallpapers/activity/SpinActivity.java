@@ -425,8 +425,7 @@ public class SpinActivity extends AppCompatActivity {
         Log.d("INDEX", index + "," + count + "," + limit);
         return index;
     }
-    public int getIndex(int givenValue) {
-        int ind = givenValue;
+    public int getIndex(int ind) {
         int myValue = Integer.parseInt(data.get(ind).text);
         if (myValue > 5) {
             return getIndex(new Random().nextInt(data.size() - 6));

@@ -88,7 +88,7 @@ public class MoreappsFragmnet extends Fragment {
             fullscreenAd();
         }
         // r is drawn from 0 to 4, so it picks one of the five banner slots in the chain below.
-        int r = 0 + random.nextInt(5);
+        int r = random.nextInt(5);
 
 
         com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(getActivity());
@@ -377,7 +377,7 @@ public class MoreappsFragmnet extends Fragment {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         } finally {
             this.pd = null;
         }
@@ -401,24 +401,24 @@ public class MoreappsFragmnet extends Fragment {
             JSONArray dataArray = obj.getJSONArray("data");
 
             for (int i = 0; i < dataArray.length(); i++) {
-                JSONObject dataTeler = dataArray.getJSONObject(i);
-                MoreApps giftCard = new MoreApps();
+                JSONObject appData = dataArray.getJSONObject(i);
+                MoreApps moreApp = new MoreApps();
                 // The opt* getters give 0 or an empty string for missing keys. An entry with no
                 // appRate therefore fails the "1" test and is dropped.
-                giftCard.setId(dataTeler.optInt("id"));
-                giftCard.setAppName(dataTeler.optString("appName"));
-                giftCard.setBannerAdd_1(dataTeler.optString("bannerAdd_1"));
-                giftCard.setBannerAdd_2(dataTeler.optString("bannerAdd_2"));
-                giftCard.setFullScreen_1(dataTeler.optString("fullScreen_1"));
-                giftCard.setFullScreen_2(dataTeler.optString("fullScreen_2"));
-                giftCard.setAppLink(dataTeler.optString("appLink"));
-                giftCard.setAppVersion(dataTeler.optString("appVersion"));
-                giftCard.setAppRate(dataTeler.optString("appRate"));
-                giftCard.setMoreApps(dataTeler.optString("moreApps"));
-                giftCard.setAppOther1(dataTeler.optString("appOther1"));
-                giftCard.setAppOther2(dataTeler.optString("appOther2"));
-                if (giftCard.getAppRate().equalsIgnoreCase("1")) {
-                    this.arrayMoreApps.add(giftCard);
+                moreApp.setId(appData.optInt("id"));
+                moreApp.setAppName(appData.optString("appName"));
+                moreApp.setBannerAdd_1(appData.optString("bannerAdd_1"));
+                moreApp.setBannerAdd_2(appData.optString("bannerAdd_2"));
+                moreApp.setFullScreen_1(appData.optString("fullScreen_1"));
+                moreApp.setFullScreen_2(appData.optString("fullScreen_2"));
+                moreApp.setAppLink(appData.optString("appLink"));
+                moreApp.setAppVersion(appData.optString("appVersion"));
+                moreApp.setAppRate(appData.optString("appRate"));
+                moreApp.setMoreApps(appData.optString("moreApps"));
+                moreApp.setAppOther1(appData.optString("appOther1"));
+                moreApp.setAppOther2(appData.optString("appOther2"));
+                if (moreApp.getAppRate().equalsIgnoreCase("1")) {
+                    this.arrayMoreApps.add(moreApp);
                 }
             }
         } catch (JSONException jsonException) {
@@ -431,11 +431,11 @@ public class MoreappsFragmnet extends Fragment {
     }
 
 
-    public void parseLisResponse(ArrayList<MoreApps> cards) {
+    public void parseLisResponse(ArrayList<MoreApps> moreApps) {
 
         // A new adapter replaces the old one on every response, so the shown list is exactly this
         // response's filtered items.
-        recyclerView_Adapter = new MoreappsFragmnet.RecyclerViewAdapter(getActivity(), cards);
+        recyclerView_Adapter = new RecyclerViewAdapter(getActivity(), moreApps);
         recycler_view1.setAdapter(recyclerView_Adapter);
     }
 
@@ -444,38 +444,38 @@ public class MoreappsFragmnet extends Fragment {
      * Binds each MoreApps item to a card with a name, a subtitle from appOther1, an icon from
      * appOther2, and a link that opens appLink.
      */
-    class RecyclerViewAdapter extends RecyclerView.Adapter<MoreappsFragmnet.RecyclerViewAdapter.ViewHolder> {
+    class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
         Context context;
-        ArrayList<MoreApps> arrayGiftCard;
+        ArrayList<MoreApps> arrayMoreApps;
 
-        public RecyclerViewAdapter(Context context2, ArrayList<MoreApps> dataServiceVendorArrayList) {
-            this.arrayGiftCard = dataServiceVendorArrayList;
-            this.context = context2;
+        public RecyclerViewAdapter(Context context, ArrayList<MoreApps> arrayMoreApps) {
+            this.arrayMoreApps = arrayMoreApps;
+            this.context = context;
         }
 
         @Override
-        public MoreappsFragmnet.RecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.more_apps_item, parent, false);
-            return new MoreappsFragmnet.RecyclerViewAdapter.ViewHolder(view);
+            return new ViewHolder(view);
         }
 
-        public void onBindViewHolder(MoreappsFragmnet.RecyclerViewAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
             // Lists built by parseJsonResponse hold only appRate "1" entries, so this branch
             // always runs for them. Any other item would bind nothing and keep the recycled view's
             // old content.
-            if (arrayGiftCard.get(position).getAppRate().equalsIgnoreCase("1")) {
+            if (arrayMoreApps.get(position).getAppRate().equalsIgnoreCase("1")) {
 
-                holder.txtAppName.setText(this.arrayGiftCard.get(position).getAppName());
-                holder.txtReferCode.setText(this.arrayGiftCard.get(position).getAppOther1());
+                holder.txtAppName.setText(this.arrayMoreApps.get(position).getAppName());
+                holder.txtReferCode.setText(this.arrayMoreApps.get(position).getAppOther1());
 
                 // An empty appOther2 means there is no icon URL. In that case the loading drawable
                 // is used as placeholder and on error.
-                if (this.arrayGiftCard.get(position).getAppOther2().length() == 0) {
+                if (this.arrayMoreApps.get(position).getAppOther2().length() == 0) {
                     Picasso.with(this.context).load(String.valueOf(context.getResources().getDrawable(R.drawable.bt_loading))).placeholder(this.context.getResources().getDrawable(R.drawable.bt_loading)).error(this.context.getResources().getDrawable(R.drawable.bt_loading)).into(holder.imgAppIcon);
                 } else {
                     // appOther2 is treated as the icon image URL. The loading drawable shows while
                     // it loads and also if the load fails.
-                    Picasso.with(this.context).load(this.arrayGiftCard.get(position).getAppOther2()).placeholder(this.context.getResources().getDrawable(R.drawable.bt_loading)).error(this.context.getResources().getDrawable(R.drawable.bt_loading)).into(holder.imgAppIcon);
+                    Picasso.with(this.context).load(this.arrayMoreApps.get(position).getAppOther2()).placeholder(this.context.getResources().getDrawable(R.drawable.bt_loading)).error(this.context.getResources().getDrawable(R.drawable.bt_loading)).into(holder.imgAppIcon);
                 }
 
                 // The install button and the whole card open the same link, so a tap anywhere on
@@ -484,10 +484,10 @@ public class MoreappsFragmnet extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         // appLink is passed as-is to Uri.parse. Whatever app handles an
                         // ACTION_VIEW for that URI will open it.
-                        intent.setData(Uri.parse(arrayGiftCard.get(position).getAppLink()));
+                        intent.setData(Uri.parse(arrayMoreApps.get(position).getAppLink()));
                         // NEW_TASK starts the target in its own task, CLEAR_TOP clears activities
                         // above an existing instance, and NO_ANIMATION suppresses the transition.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -498,8 +498,8 @@ public class MoreappsFragmnet extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(arrayGiftCard.get(position).getAppLink()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(arrayMoreApps.get(position).getAppLink()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);
                     }
@@ -514,7 +514,7 @@ public class MoreappsFragmnet extends Fragment {
          * filtered when it was built.
          */
         public int getItemCount() {
-            return this.arrayGiftCard.size();
+            return this.arrayMoreApps.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

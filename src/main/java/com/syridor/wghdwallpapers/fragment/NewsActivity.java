@@ -83,16 +83,15 @@ public class NewsActivity extends AppCompatActivity {
 
         // A fair coin: about half the launches of this screen try a full-screen ad right away; the
         // rest rely on the repeating timer never being started here.
-        int version1 = new Random().nextInt(2);
+        int show = new Random().nextInt(2);
 
-        if (version1 == 1) {
+        if (show == 1) {
             fullscreenAd();
         }
 
-        int adposion = 0;
         Random random = new Random();
         // nextInt(5) yields 0 to 4, so each of the five banners can be used here.
-        adposion = adposion + random.nextInt(5);
+        int adposion = random.nextInt(5);
         // The Google banner is built on every path even when the "fb" network is chosen, because
         // it is needed as the fallback view below.
         com.google.android.gms.ads.AdView adView1 = new com.google.android.gms.ads.AdView(this);
@@ -141,7 +140,7 @@ public class NewsActivity extends AppCompatActivity {
         }
         // The feed request runs after the ad setup, so a missing connection shows its dialog over
         // an already laid-out screen.
-        Registration();
+        getNews();
     }
 
 
@@ -218,13 +217,13 @@ public class NewsActivity extends AppCompatActivity {
      * Each call cancels the timer started earlier, then creates a new one and overwrites
      * countDownTimer.
      */
-    public void starttimer(int time) {
+    public void starttimer(int sec) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
 
-        // time is in seconds; 180 gives 180000 ms with a tick every 1000 ms.
-        countDownTimer = new CountDownTimer(time * 1000, 1000) {
+        // sec is in seconds; 180 gives 180000 ms with a tick every 1000 ms.
+        countDownTimer = new CountDownTimer(sec * 1000, 1000) {
 
             @Override
             public void onTick(long millis) {
@@ -304,8 +303,8 @@ public class NewsActivity extends AppCompatActivity {
         return map;
     }
 
-    public static boolean isInternetAvailable(Context application) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) application
+    public static boolean isInternetAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo() returns null when there is no default network; the null check
         // must come first or the later calls throw.
@@ -314,9 +313,9 @@ public class NewsActivity extends AppCompatActivity {
                 && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
-    private void Registration() {
+    private void getNews() {
         if (isInternetAvailable(getApplicationContext())) {
-            Call<News> call = ApiHandler.getApiService("http://wallpapers-api.example/a1/grab_wallet/").RegistrationNews(passParameter());
+            Call<News> call = ApiHandler.getApiService("http://wallpapers-api.example/a1/grab_wallet/").getNews(passParameter());
 
 
             call.enqueue(new Callback<News>() {

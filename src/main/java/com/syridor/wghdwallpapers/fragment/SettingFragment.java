@@ -89,8 +89,8 @@ public class SettingFragment extends Fragment {
 
 
         // About half the times this view is created, a full-screen ad is requested.
-        int version = new Random().nextInt(2);
-        if (version == 1) {
+        int show = new Random().nextInt(2);
+        if (show == 1) {
             showFullscrennAdd();
         }
         return view;
@@ -221,21 +221,19 @@ public class SettingFragment extends Fragment {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        // The view with id taxtMessage holds the question text despite its variable name.
-        TextView txtOk = dialog.findViewById(R.id.taxtMessage);
+        TextView txtMessage = dialog.findViewById(R.id.taxtMessage);
 
         TextView txtNo = dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
-        txtOk.setText(R.string.r_u_sure_logout);
+        txtMessage.setText(R.string.r_u_sure_logout);
         dialog.show();
 
 
-        // The view with id txtOk is the confirm button, relabelled "Yes"; the variable txtno
-        // refers to it.
-        TextView txtno = dialog.findViewById(R.id.txtOk);
-        txtno.setText("Yes");
+        // The view with id txtOk is the confirm button, relabelled "Yes".
+        TextView txtYes = dialog.findViewById(R.id.txtOk);
+        txtYes.setText("Yes");
 
-        txtno.setOnClickListener(new View.OnClickListener() {
+        txtYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Logout clears the login state and user name and sets the origin flag to "1"

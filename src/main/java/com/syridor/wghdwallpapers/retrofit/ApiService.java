@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("news")
-    Call<News> RegistrationNews(@QueryMap Map<String, String> params);
+    Call<News> getNews(@QueryMap Map<String, String> params);
 
     @GET("more_apps")
     Call<String> getMoreApp();
