@@ -406,15 +406,15 @@ public class SpinActivity extends AppCompatActivity {
         int ratio = (count * 100) / limit;
         Log.d("RATIO", "" + ratio);
 
-        int[] someArray = new int[namesArr.length];
+        int[] spinValues = new int[namesArr.length];
         for (int i = 0; i < namesArr.length; i++) {
             try {
-                someArray[i] = Integer.parseInt(namesArr[i]);
+                spinValues[i] = Integer.parseInt(namesArr[i]);
             } catch (NumberFormatException e) {
             }
         }
-        int max = getMax(someArray);
-        int min = getMin(someArray);
+        int max = getMax(spinValues);
+        int min = getMin(spinValues);
         int index = 0;
         if (ratio >= 80) {
             index = getRandomInteger(data.size(), 0);
